@@ -1,0 +1,157 @@
+package com.norveren.lstea.views.mine;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.norveren.lstea.R;
+import com.norveren.lstea.base.BaseActivity;
+import com.norveren.lstea.service.HttpServiceClientJava;
+import com.norveren.lstea.service.pojo.Result;
+import com.norveren.lstea.utils.HelpUtils;
+import com.norveren.lstea.utils.MD5Util;
+
+import es.dmoral.toasty.Toasty;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+public class ForgetPwdActivity extends BaseActivity {
+    
+    @BindView(R.id.phone)
+    TextInputLayout phone;
+    @BindView(R.id.pdw)
+    TextInputLayout pdw;
+    @BindView(R.id.var_code)
+    TextInputLayout varCode;
+    @BindView(R.id.btn_get_num)
+    TextView btnGetNum;
+    @BindView(R.id.btn_send)
+    Button btnSend;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_forget_pwd);
+        ButterKnife.bind(this);
+        initTitle();
+    }
+
+    private void initTitle() {
+        setTitle("忘记密码");
+        setContent_color(Color.parseColor("#ffffff"));
+        getLeftMenu().setOnClickListener(view -> finish());
+    }
+
+    @OnClick({R.id.btn_get_num, R.id.btn_send})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_get_num:
+                String phoneNumber = phone.getEditText().getText().toString().trim();
+                if ("".equals(phoneNumber)) {
+                    sna(btnGetNum, "请输入手机号");
+                    return;
+                }
+                getNum(phoneNumber);
+                break;
+            case R.id.btn_send:
+                hideSoftKeyboard(this);
+                String code = varCode.getEditText().getText().toString();
+                if ("".equals(code)) {
+                    sna(btnSend, "请输入验证码");
+                    return;
+                }
+                String pws = pdw.getEditText().getText().toString();
+                if ("".equals(pws)) {
+                    sna(btnSend, "请输入密码");
+                    return;
+                }
+                change(code, pws);
+                break;
+        }
+    }
+
+    private void change(String code, String pws) {
+        long timestamp = HelpUtils.getCurrentTime();
+        HttpServiceClientJava.getInstance()
+                .forgetPwd(timestamp, HelpUtils.sign(timestamp), code, phone.getEditText().getText().toString().trim(), MD5Util.getMD5(pws))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Result>() {
+                    @Override
+                    public void onNext(Result result) {
+                        if ("0".equals(result.getCode())){
+                            Toast.makeText(ForgetPwdActivity.this, "更改成功", Toast.LENGTH_SHORT).show();
+                             finish();
+                        }else{
+                            sna(btnSend,result.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                            sna(btnSend,e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void getNum(String phoneNumber) {
+        new GetNumberTimer(60000, 1000).start();
+        long timestamp = HelpUtils.getCurrentTime();
+        HttpServiceClientJava.getInstance().getVerifyCode(timestamp, HelpUtils.sign(timestamp), phoneNumber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Result>() {
+                    @Override
+                    public void onNext(Result result) {
+                        if (!"0".equals(result.getCode())) {
+                            Toasty.error(ForgetPwdActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Toasty.error(ForgetPwdActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private class GetNumberTimer extends CountDownTimer {
+
+        public GetNumberTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            btnGetNum.setClickable(false);
+            btnGetNum.setText(millisUntilFinished / 1000 + "s");
+        }
+
+        @Override
+        public void onFinish() {
+            btnGetNum.setText("获取验证码");
+            btnGetNum.setClickable(true);
+        }
+    }
+}
