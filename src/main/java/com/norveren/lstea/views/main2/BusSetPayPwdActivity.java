@@ -114,7 +114,7 @@ public class BusSetPayPwdActivity extends BaseActivity {
 
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
-        HttpServiceClientJava instence = HttpServiceClientJava.getInstance();
+        HttpServiceClientJava.PSApiInterface instence = HttpServiceClientJava.getInstance();
         String username = UserInfoUtil.getUserName(this);
         instence.updatePaypwd(time, sign, username, var, idcardstr, MD5Util.getMD5(password))
                 .subscribeOn(Schedulers.io())
@@ -147,7 +147,7 @@ public class BusSetPayPwdActivity extends BaseActivity {
 
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
-        HttpServiceClientJava instence = HttpServiceClientJava.getInstance();
+        HttpServiceClientJava.PSApiInterface instence = HttpServiceClientJava.getInstance();
         instence.getVerifyCode(time, sign, username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

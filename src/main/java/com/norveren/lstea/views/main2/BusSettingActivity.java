@@ -72,7 +72,7 @@ public class BusSettingActivity extends BaseActivity {
                 HelpUtils.setValue("userinfo", "live", "", BusSettingActivity.this);
                 HelpUtils.startActivityFinsh(BusSettingActivity.this,LoginActivity.class);
 
-                MainActivity.getInstence.finish();
+                if (MainActivity.getInstence != null) MainActivity.getInstence.finish();
                 break;
         }
     }

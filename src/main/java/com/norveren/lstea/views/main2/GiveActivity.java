@@ -58,7 +58,7 @@ public class GiveActivity extends BaseActivity {
     private void getTea() {
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
-        HttpServiceClientJava instence = HttpServiceClientJava.getInstance();
+        HttpServiceClientJava.PSApiInterface instence = HttpServiceClientJava.getInstance();
         Observable<getTaskParams> teaValueByBUserId = instence.getTeaValueByBUserId(time, sign, UserInfoUtil.getUid(this));
         teaValueByBUserId.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class GiveActivity extends BaseActivity {
     private void give(String idc, String phone, String id, String num, String pwd) {
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
-        HttpServiceClientJava instence = HttpServiceClientJava.getInstance();
+        HttpServiceClientJava.PSApiInterface instence = HttpServiceClientJava.getInstance();
         String myPhone = UserInfoUtil.getUserName(this);
         instence.transactionTea(time, sign, myPhone, phone, id, MD5Util.getMD5(pwd), num, idc)
                 .subscribeOn(Schedulers.io())

@@ -1,0 +1,101 @@
+package com.norveren.lstea;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norveren.lstea.views.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives screens the way a user does: taps, typing, and following the screens they start. */
+public final class Screens {
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits until {@code from} starts a screen, checks that it is {@code cls} and starts it. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        TextView field = view instanceof TextInputLayout ? ((TextInputLayout) view).getEditText() : (TextView) view;
+        field.setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until a Snackbar with the given message shows on the screen. */
+    public static void snack(Activity activity, String message) {
+        TestServer.waitFor(() -> snacks(activity.getWindow().getDecorView(), new StringBuilder())
+                .indexOf("|" + message + "|") >= 0);
+    }
+
+    private static StringBuilder snacks(View view, StringBuilder found) {
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            found.append('|').append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                snacks(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Waits for a toast with the given message. */
+    public static void toast(String message) {
+        TestServer.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens LoginActivity, accepts the agreement, logs in as the given user type. */
+    public static LoginActivity login(int userType, String phone, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        click(dialog().findViewById(R.id.ok));
+        click(login, userType == 1 ? R.id.ordinary_user : R.id.nginx_user);
+        type(login, R.id.username, phone);
+        type(login, R.id.password, password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+}
