@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.norveren.lstea.views.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,10 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 public final class Screens {
 
     public static <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** Starts a screen; the app's client is pointed at the backend stand-in first. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        TestServer.backend();
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
