@@ -134,6 +134,13 @@ final class TaskApi {
 
         b.on("userHandler/getAllNoticeList", r -> ok(page(s.seed.notices, r)));
         b.on("userHandler/getAppVersion", r -> ok(s.seed.appVersion));
+
+        // Back office: publishes an app version (status 1 = a forced update).
+        b.on("office/setAppVersion", r -> {
+            s.seed.appVersion.app_version = r.s("app_version");
+            s.seed.appVersion.status = r.i("status");
+            return ok(null);
+        });
     }
 
     /** param1 tea, param2 activity, param3 experience. */

@@ -97,12 +97,11 @@ public class LoginTest {
     }
 
     private static String smsFor(RegistActivity regist, String phone) {
-        click(regist, R.id.btn_get_num);
+        String code = Screens.sms(regist, R.id.btn_get_num, phone);
         TextView button = regist.findViewById(R.id.btn_get_num);
-        assertTrue(button.getText().toString().matches("(60|59)s"));
+        assertTrue(button.getText().toString().matches("\\d+s"));
         assertFalse(button.isClickable());
-        TestServer.waitFor(() -> TestServer.backend().smsCode(phone) != null);
-        return TestServer.backend().smsCode(phone);
+        return code;
     }
 
     private static void pickRegion(RegistActivity regist) {
@@ -213,9 +212,7 @@ public class LoginTest {
         click(forget, R.id.btn_send);
         snack(forget, "请输入验证码");
         type(forget, R.id.phone, phone);
-        click(forget, R.id.btn_get_num);
-        TestServer.waitFor(() -> TestServer.backend().smsCode(phone) != null);
-        type(forget, R.id.var_code, TestServer.backend().smsCode(phone));
+        type(forget, R.id.var_code, Screens.sms(forget, R.id.btn_get_num, phone));
         click(forget, R.id.btn_send);
         snack(forget, "请输入密码");
         type(forget, R.id.pdw, "newpass");

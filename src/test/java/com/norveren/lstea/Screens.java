@@ -53,6 +53,15 @@ public final class Screens {
         click(activity.findViewById(id));
     }
 
+    /** Taps the screen's 获取验证码 button and returns the new SMS code the stand-in sent to the phone. */
+    public static String sms(Activity activity, int button, String phone) {
+        String old = TestServer.backend().smsCode(phone);
+        click(activity, button);
+        TestServer.waitFor(() -> TestServer.backend().smsCode(phone) != null
+                && !TestServer.backend().smsCode(phone).equals(old));
+        return TestServer.backend().smsCode(phone);
+    }
+
     public static void type(Activity activity, int id, String text) {
         View view = activity.findViewById(id);
         TextView field = view instanceof TextInputLayout ? ((TextInputLayout) view).getEditText() : (TextView) view;
