@@ -1,5 +1,6 @@
 package com.norveren.lstea.views;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -39,6 +40,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tab_info: startActivity(new Intent(this, InfoActivity.class)); break;
+            case R.id.tab_video: startActivity(new Intent(this, ViedoActivity.class)); break;
             default:
                 break;
         }
