@@ -234,6 +234,8 @@ public class BusinessTest {
             assertEquals("版本更新", ((android.widget.TextView) update.findViewById(R.id.tv_title)).getText().toString());
             assertEquals("修复了一些BUG", ((android.widget.TextView) update.findViewById(R.id.tv_msg)).getText().toString());
             assertTrue(shadowOf(update).isCancelable());
+            click(update.findViewById(R.id.versionchecklib_version_dialog_commit));
+            assertEquals("http://download.example/lstea.apk", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
             office("setAppVersion?app_version=2.0&status=1");
             Robolectric.buildActivity(Main2Activity.class).setup();

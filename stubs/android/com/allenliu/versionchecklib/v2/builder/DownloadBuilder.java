@@ -1,13 +1,18 @@
 // Stand-in for the version-check library com.allenliu.versionchecklib (v2): executeMission() GETs
 // the request URL on a background thread, then on the main thread hands the answer to the
 // RequestVersionListener and shows the dialog that the CustomVersionDialogListener builds from the
-// UIData it returns; a failed request goes to onRequestVersionFailure.
+// UIData it returns; a failed request goes to onRequestVersionFailure. In that dialog the views with
+// the ids versionchecklib_version_dialog_commit and _cancel, where present, open the download URL in
+// a browser (nothing is downloaded here) and close the dialog.
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
@@ -55,8 +60,23 @@ public class DownloadBuilder {
         UIData uiData = requestVersionListener.onRequestVersionSuccess(body);
         if (uiData != null && customVersionDialogListener != null) {
             Dialog dialog = customVersionDialogListener.getCustomVersionDialog(context, uiData);
+            View commit = button(dialog, "versionchecklib_version_dialog_commit");
+            View cancel = button(dialog, "versionchecklib_version_dialog_cancel");
+            if (commit != null) {
+                commit.setOnClickListener(v -> context.startActivity(
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(uiData.getDownloadUrl()))));
+            }
+            if (cancel != null) {
+                cancel.setOnClickListener(v -> dialog.dismiss());
+            }
             dialog.show();
         }
+    }
+
+    private static View button(Dialog dialog, String name) {
+        Context context = dialog.getContext();
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        return id == 0 ? null : dialog.findViewById(id);
     }
 
     private static String get(String url) throws IOException {
