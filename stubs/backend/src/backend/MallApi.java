@@ -150,6 +150,12 @@ final class MallApi {
 
         b.on("mallHandler/getWuliuMsg", r -> ok(m.order(r.s("orderId")).trace));
 
+        // Back office: credits an ordinary user's tea (a purchase or promotion made outside the app).
+        b.on("office/addTea", r -> {
+            s.addTea(s.need(r.s("phone"), false), r.i("count"), "后台充值");
+            return ok(null);
+        });
+
         // Back office: ships an order with a carrier and tracking number.
         b.on("office/shipOrder", r -> {
             Order o = m.order(r.s("orderId"));

@@ -1,5 +1,6 @@
 package com.norveren.lstea.views;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -9,6 +10,9 @@ import com.norveren.lstea.service.HttpServiceClientJava;
 import com.norveren.lstea.service.pojo.lastLogin;
 import com.norveren.lstea.utils.HelpUtils;
 import com.norveren.lstea.utils.UserInfoUtil;
+import com.norveren.lstea.views.dynamic.DynamicActivity;
+import com.norveren.lstea.views.exchange.ExchangeActivity;
+import com.norveren.lstea.views.homepage.HomePageActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -39,6 +43,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.tab_home:
+                startActivity(new Intent(this, HomePageActivity.class));
+                break;
+            case R.id.tab_dynamic:
+                startActivity(new Intent(this, DynamicActivity.class));
+                break;
+            case R.id.tab_exchange:
+                startActivity(new Intent(this, ExchangeActivity.class));
+                break;
             default:
                 break;
         }
