@@ -6,28 +6,51 @@ import static com.norveren.lstea.Screens.text;
 import static com.norveren.lstea.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norveren.lstea.service.pojo.getOrderListByStatus;
 import com.norveren.lstea.utils.HelpUtils;
+import com.norveren.lstea.utils.MD5Util;
 import com.norveren.lstea.utils.UserInfoUtil;
 import com.norveren.lstea.views.MainActivity;
 import com.norveren.lstea.views.SelectCityView;
 import com.norveren.lstea.views.dynamic.DynamicActivity;
 import com.norveren.lstea.views.dynamic.SendDynamicActivity;
+import com.norveren.lstea.views.exchange.ConfirmExchangeActivity;
+import com.norveren.lstea.views.exchange.ExChangeDetailsActivity;
+import com.norveren.lstea.views.exchange.ExchangeActivity;
+import com.norveren.lstea.views.exchange.ExchangeSuccessActivity;
+import com.norveren.lstea.views.exchange.LogistActivity;
 import com.norveren.lstea.views.homepage.HomePageActivity;
+import com.norveren.lstea.views.mine.AddAddressActivity;
+import com.norveren.lstea.views.mine.AddressManagerActivity;
+import com.norveren.lstea.views.mine.OrderActivity;
+import com.norveren.lstea.views.mine.OrderDetailsActivity;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +106,30 @@ public class UserAppTest {
 
     private static String label(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A back-office call on the stand-in; checks that it succeeded. */
+    private static void office(String call) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.backend().port() + "/office/" + call).openConnection();
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":\"0\""));
+    }
+
+    /** A fresh SMS code sent to the user's phone. */
+    private String code() {
+        long ts = HelpUtils.getCurrentTime();
+        TestServer.api().getVerifyCode(ts, HelpUtils.sign(ts), phone).blockingFirst();
+        return TestServer.backend().smsCode(phone);
+    }
+
+    /** A logged-in user with this much tea, an address and the pay password 246810. */
+    private MainActivity shopper(int tea) throws IOException {
+        MainActivity main = login();
+        office("addTea?phone=" + phone + "&count=" + tea);
+        String uid = UserInfoUtil.getUid(main);
+        long ts = HelpUtils.getCurrentTime();
+        TestServer.api().createAddress(ts, HelpUtils.sign(ts), uid, "杭州市西湖区1号", "13800000001", "张三").blockingFirst();
+        TestServer.api().updatePaypwd(ts, HelpUtils.sign(ts), uid, code(), MD5Util.getMD5("246810")).blockingFirst();
+        return main;
     }
 
     private String tea() {
@@ -217,5 +264,166 @@ public class UserAppTest {
         drag(pull, 100, 400);
         waitFor(() -> rows(feed) == 10);
         assertEquals("第10帖", label(row(feed, 0), R.id.content));
+    }
+
+    @Test
+    public void mallExchangesGoodsForTea() throws IOException {
+        ExchangeActivity mall = tab(shopper(150), R.id.tab_exchange, ExchangeActivity.class);
+        waitFor(() -> rows(mall) == 6);
+        assertEquals("明前龙井", label(row(mall, 0), R.id.name));
+        assertEquals("100", label(row(mall, 0), R.id.tea));
+        click(row(mall, 0));
+        ExChangeDetailsActivity details = next(mall, ExChangeDetailsActivity.class);
+        assertEquals("明前龙井", text(details, R.id.name));
+        ViewPager pages = (ViewPager) ((ViewGroup) details.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(4, pages.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(1, pages.getCurrentItem());
+
+        click(details, R.id.btn_ex);
+        ConfirmExchangeActivity confirm = next(details, ConfirmExchangeActivity.class);
+        waitFor(() -> "张三".equals(text(confirm, R.id.name)));
+        assertEquals(View.GONE, confirm.findViewById(R.id.nothing_address_layout).getVisibility());
+        click(confirm, R.id.btn_add);
+        assertEquals("2", text(confirm, R.id.tv_num));
+        assertEquals("200", text(confirm, R.id.tv_all_tea));
+        for (int i = 0; i < 3; i++) click(confirm, R.id.btn_sub);
+        assertEquals("0", text(confirm, R.id.tv_num));
+        assertEquals("0", text(confirm, R.id.tv_all_tea));
+        click(confirm, R.id.btn_ok);
+        Screens.snack(confirm, "请输入验证码");
+        String before = TestServer.backend().smsCode(phone);
+        click(confirm, R.id.btn_get_num);
+        waitFor(() -> !before.equals(TestServer.backend().smsCode(phone)));
+        Screens.type(confirm, R.id.var_code, TestServer.backend().smsCode(phone));
+        click(confirm, R.id.btn_ok);
+        Screens.snack(confirm, "请输入支付密码");
+        Screens.type(confirm, R.id.pay_pwd, "111111");
+        click(confirm, R.id.btn_ok);
+        Screens.snack(confirm, "兑换数量不能为0");
+        click(confirm, R.id.btn_add);
+        click(confirm, R.id.btn_add);
+        click(confirm, R.id.btn_ok);
+        Screens.snack(confirm, "支付密码错误.2007");
+        Screens.type(confirm, R.id.pay_pwd, "246810");
+        click(confirm, R.id.btn_ok);
+        Screens.snack(confirm, "茶青不足.-1");
+        click(confirm, R.id.btn_sub);
+        click(confirm, R.id.btn_ok);
+        ExchangeSuccessActivity done = next(confirm, ExchangeSuccessActivity.class);
+        assertEquals("50", tea());
+        click(done, R.id.btn_to_order);
+        OrderActivity orders = next(done, OrderActivity.class);
+        waitFor(() -> rows(orders) == 1);
+        assertEquals("明前龙井", label(row(orders, 0), R.id.name));
+        assertEquals("待发货", label(row(orders, 0), R.id.status));
+    }
+
+    @Test
+    public void ordersFilterRefundAndTrackTheShipment() throws IOException {
+        String uid = UserInfoUtil.getUid(shopper(1000));
+        long ts = HelpUtils.getCurrentTime();
+        String addressId = "" + TestServer.api().getAddressFirst(ts, HelpUtils.sign(ts), uid).blockingFirst().getData().getId();
+        for (int i = 0; i < 3; i++) {
+            assertEquals("0", TestServer.api().createOrder(ts, HelpUtils.sign(ts), addressId, "5", uid, "1", "30",
+                    MD5Util.getMD5("246810"), code()).blockingFirst().getCode());
+        }
+        List<getOrderListByStatus.DataBean> made = TestServer.api().getOrderListByStatus(ts, HelpUtils.sign(ts), uid, 100, 0, 10).blockingFirst().getData();
+        office("shipOrder?orderId=" + made.get(2).getOrderId() + "&company=" + URLEncoder.encode("顺丰", "UTF-8") + "&number=SF1001");
+
+        OrderActivity orders = Screens.start(OrderActivity.class);
+        waitFor(() -> rows(orders) == 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_6)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        waitFor(() -> rows(orders) == 2);
+        click(tabs.getChildAt(2));
+        waitFor(() -> rows(orders) == 1);
+        assertEquals("已发货", label(row(orders, 0), R.id.status));
+        assertEquals(View.GONE, row(orders, 0).findViewById(R.id.btn_refund).getVisibility());
+        click(tabs.getChildAt(0));
+        waitFor(() -> rows(orders) == 3);
+
+        click(row(orders, 0));
+        OrderDetailsActivity waiting = next(orders, OrderDetailsActivity.class);
+        waitFor(() -> "30".equals(text(waiting, R.id.tv_all_tea)));
+        assertEquals(View.GONE, waiting.findViewById(R.id.btn_logist).getVisibility());
+        office("shipOrder?orderId=" + made.get(0).getOrderId() + "&company=EMS&number=E1");
+        click(row(orders, 0).findViewById(R.id.btn_refund));
+        Screens.toast("订单已发货，无法退款");
+        click(row(orders, 1).findViewById(R.id.btn_refund));
+        waitFor(() -> rows(orders) == 2);
+        assertEquals("940", tea());
+
+        click(row(orders, 1));
+        OrderDetailsActivity shipped = next(orders, OrderDetailsActivity.class);
+        waitFor(() -> shipped.findViewById(R.id.btn_logist).getVisibility() == View.VISIBLE);
+        click(shipped, R.id.btn_logist);
+        LogistActivity logist = next(shipped, LogistActivity.class);
+        assertEquals("物流公司：顺丰", text(logist, R.id.name));
+        assertEquals("快递单号：SF1001", text(logist, R.id.no));
+        RecyclerView trace = logist.findViewById(R.id.traceRv);
+        waitFor(() -> trace.getChildCount() == 2);
+        TextView latest = trace.getChildAt(0).findViewById(R.id.content);
+        assertEquals("顺丰 已揽收，运单号 SF1001", latest.getText().toString());
+        assertNotEquals(latest.getCurrentTextColor(), ((TextView) trace.getChildAt(1).findViewById(R.id.content)).getCurrentTextColor());
+        click(logist, R.id.btn_copy);
+        Screens.snack(logist, "已复制 √");
+        assertEquals("SF1001", ((ClipboardManager) logist.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
+    public void addressesAreAddedEditedDeletedAndPicked() {
+        ExchangeActivity mall = tab(login(), R.id.tab_exchange, ExchangeActivity.class);
+        click(row(mall, 1));
+        ExChangeDetailsActivity details = next(mall, ExChangeDetailsActivity.class);
+        click(details, R.id.btn_ex);
+        ConfirmExchangeActivity confirm = next(details, ConfirmExchangeActivity.class);
+        waitFor(() -> confirm.findViewById(R.id.nothing_address_layout).getVisibility() == View.VISIBLE);
+        click(confirm, R.id.nothing_address_layout);
+        ActivityController<AddressManagerActivity> managerC = open(confirm, AddressManagerActivity.class);
+        AddressManagerActivity manager = managerC.get();
+
+        click(manager, R.id.btn_right);
+        AddAddressActivity add = next(manager, AddAddressActivity.class);
+        click(add, R.id.btn_sub);
+        Screens.snack(add, "请输入收货人姓名");
+        Screens.type(add, R.id.name, "张三");
+        click(add, R.id.btn_sub);
+        Screens.snack(add, "请输入联系电话");
+        Screens.type(add, R.id.phone, "13800000001");
+        click(add, R.id.btn_sub);
+        Screens.snack(add, "请输入详细地址");
+        Screens.type(add, R.id.address, "杭州市西湖区1号");
+        click(add, R.id.btn_sub);
+        Screens.toast("新增成功");
+        assertTrue(add.isFinishing());
+        long ts = HelpUtils.getCurrentTime();
+        String uid = UserInfoUtil.getUid(manager);
+        TestServer.api().createAddress(ts, HelpUtils.sign(ts), uid, "杭州市上城区3号", "13800000002", "李四").blockingFirst();
+        managerC.pause().resume();
+        waitFor(() -> rows(manager) == 2);
+        assertEquals("张三", label(row(manager, 0), R.id.name));
+
+        click(row(manager, 1).findViewById(R.id.btn_edit));
+        AddAddressActivity edit = next(manager, AddAddressActivity.class);
+        assertEquals("编辑收货地址", text(edit, R.id.tv_base_title));
+        assertEquals("李四", ((TextInputLayout) edit.findViewById(R.id.name)).getEditText().getText().toString());
+        Screens.type(edit, R.id.address, "杭州市滨江区2号");
+        click(edit, R.id.btn_sub);
+        Screens.toast("修改成功");
+        managerC.pause().resume();
+        waitFor(() -> "杭州市滨江区2号".equals(label(row(manager, 1), R.id.address)));
+
+        click(row(manager, 1).findViewById(R.id.btn_default));
+        waitFor(() -> "李四".equals(TestServer.api().getAddressFirst(ts, HelpUtils.sign(ts), uid).blockingFirst().getData().getName()));
+        click(row(manager, 0).findViewById(R.id.btn_delete));
+        waitFor(() -> rows(manager) == 1);
+
+        click(row(manager, 0));
+        assertTrue(manager.isFinishing());
+        shadowOf(confirm).receiveResult(manager.getIntent(), shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.address_manager_layout).getVisibility());
+        assertEquals("李四", text(confirm, R.id.name));
+        assertEquals("杭州市滨江区2号", text(confirm, R.id.address));
     }
 }
