@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.norveren.lstea.adapter.ItemAdapter;
 import com.norveren.lstea.service.HttpServiceClientJava;
-import com.norveren.lstea.service.pojo.getBusinessUsersByParam;
 import com.norveren.lstea.utils.DeviceUuidFactory;
 import com.norveren.lstea.utils.HelpUtils;
 import com.norveren.lstea.utils.MD5Util;
