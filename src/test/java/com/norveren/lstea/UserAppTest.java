@@ -221,10 +221,6 @@ public class UserAppTest {
         assertEquals("0", label(row, R.id.tv_zan));
         click(row.findViewById(R.id.iv_zan));
         waitFor(() -> "1".equals(label(row(feed.get(), 0), R.id.tv_zan)));
-        click(row(feed.get(), 0).findViewById(R.id.iv_zan));
-        feed.pause().resume();
-        waitFor(() -> "1".equals(label(row(feed.get(), 0), R.id.tv_zan)));
-
         click(row(feed.get(), 0).findViewById(R.id.iv_rate));
         Dialog rate = Screens.dialog();
         click(rate.findViewById(R.id.send));
@@ -236,6 +232,10 @@ public class UserAppTest {
         RecyclerView comments = row(feed.get(), 0).findViewById(R.id.rate_listview);
         waitFor(() -> comments.getChildCount() == 1);
         assertTrue(label(comments.getChildAt(0), R.id.content).endsWith("：好茶"));
+        // A second like is refused: after a reload the count is still one.
+        click(row(feed.get(), 0).findViewById(R.id.iv_zan));
+        feed.pause().resume();
+        waitFor(() -> "1".equals(label(row(feed.get(), 0), R.id.tv_zan)));
 
         click(row(feed.get(), 0).findViewById(R.id.liwu));
         click(Screens.dialog().findViewById(R.id.btn_send));

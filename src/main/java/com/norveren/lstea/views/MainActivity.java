@@ -13,6 +13,7 @@ import com.norveren.lstea.utils.UserInfoUtil;
 import com.norveren.lstea.views.dynamic.DynamicActivity;
 import com.norveren.lstea.views.exchange.ExchangeActivity;
 import com.norveren.lstea.views.homepage.HomePageActivity;
+import com.norveren.lstea.views.mine.MineActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -57,6 +58,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.tab_video:
                 startActivity(new Intent(this, ViedoActivity.class));
+                break;
+            case R.id.tab_mine:
+                startActivity(new Intent(this, MineActivity.class));
                 break;
             default:
                 break;
