@@ -27,6 +27,7 @@ import com.norveren.lstea.views.WebClientActivity;
 import com.norveren.lstea.views.citynginx.CityNginxActivity;
 import com.norveren.lstea.views.mine.AboutActivity;
 import com.norveren.lstea.views.mine.ApplyNginxActivity;
+import com.norveren.lstea.views.mine.ChangeNickNameActivity;
 import com.norveren.lstea.views.mine.GetMoneyActivity;
 import com.norveren.lstea.views.mine.GiftDetailsActivity;
 import com.norveren.lstea.views.mine.MineActivity;
@@ -67,8 +68,10 @@ public class MineTest {
     }
 
     /** Logs a new user in and opens the 我的 tab. */
-    private static MineActivity mine() {
-        MainActivity main = next(Screens.login(1, TestServer.register("pass123", ""), "pass123"), MainActivity.class);
+    private MainActivity main;
+
+    private MineActivity mine() {
+        main = next(Screens.login(1, TestServer.register("pass123", ""), "pass123"), MainActivity.class);
         click(main, R.id.tab_mine);
         return next(main, MineActivity.class);
     }
@@ -112,6 +115,14 @@ public class MineTest {
         assertEquals("用户协议", row(mine, R.id.btn_xieyi1, WebClientActivity.class).getIntent().getStringExtra("title"));
         WebClientActivity privacy = row(mine, R.id.btn_xieyi2, WebClientActivity.class);
         assertEquals("http://shop.example:18080/index/22.html", privacy.getIntent().getStringExtra("url"));
+
+        ChangeNickNameActivity nickname = row(row(mine, R.id.btn_setting, SettingActivity.class),
+                R.id.btn_change_nickname, ChangeNickNameActivity.class);
+        type(nickname, R.id.username, "茶友");
+        click(nickname, R.id.btn_ok);
+        TestServer.waitFor(nickname::isFinishing);
+        click(main, R.id.tab_mine);
+        assertEquals("茶友", text(next(main, MineActivity.class), R.id.name));
     }
 
     private static AlertDialog alert(String message) {
