@@ -43,8 +43,6 @@ import com.norveren.lstea.views.mine.MyTeaActivity;
 import com.norveren.lstea.views.mine.MyTeaGardenActivity;
 import com.norveren.lstea.views.mine.MyTeamActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +80,7 @@ public class AgentsAndTeaTest {
         var data = api.getLogin(1, ts, sign, phone, MD5Util.getMD5("pass123")).blockingFirst().getData();
         String idcard = null;
         if (name != null) {
-            idcard = String.format("44010619900101%04d", IDS.incrementAndGet());
+            idcard = TestServer.idNumber();
             api.createOrder(ts, sign, data.getId(), name, idcard).blockingFirst();
             assertEquals("0", api.updateVerifyStatus(ts, sign, data.getId()).blockingFirst().getCode());
         }
@@ -101,18 +99,13 @@ public class AgentsAndTeaTest {
         next(Screens.login(1, u.phone(), "pass123"), MainActivity.class).finish();
     }
 
-    private String sms(String phone) {
-        api.getVerifyCode(ts, sign, phone).blockingFirst();
-        return TestServer.backend().smsCode(phone);
-    }
-
     /** A verified user with pay password 654321, this device bound and the daily 10 tea, logged in. */
     private User giver(boolean bound) {
         User u = user("赵六", "");
-        assertEquals("0", api.updatePaypwd(ts, sign, u.id(), sms(u.phone()), MD5Util.getMD5("654321")).blockingFirst().getCode());
+        assertEquals("0", api.updatePaypwd(ts, sign, u.id(), TestServer.sms(u.phone()), MD5Util.getMD5("654321")).blockingFirst().getCode());
         if (bound) {
             String device = new DeviceUuidFactory(RuntimeEnvironment.getApplication()).getDeviceUuid().toString();
-            assertEquals("0", api.bindDevice(ts, sign, u.phone(), device, u.tail(), sms(u.phone()), "1").blockingFirst().getCode());
+            assertEquals("0", api.bindDevice(ts, sign, u.phone(), device, u.tail(), TestServer.sms(u.phone()), "1").blockingFirst().getCode());
         }
         api.getReward(ts, sign, u.phone()).blockingFirst();
         login(u);
@@ -121,11 +114,6 @@ public class AgentsAndTeaTest {
 
     private String tea(String id) {
         return api.getTeaValueByBUserId(ts, sign, id).blockingFirst().getData().getParam1();
-    }
-
-    private static void office(String call) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + TestServer.backend().port() + "/office/" + call);
-        assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
     }
 
     private static int rows(Activity screen, int list) {
@@ -384,7 +372,7 @@ public class AgentsAndTeaTest {
         MyTeaGardenActivity garden = garden(u, 0);
         click(garden, R.id.btn_send);
         snack(garden, "您注册未满7天，暂时无法使用该功能哦！");
-        office("setSignupDaysAgo?phone=" + u.phone() + "&days=8");
+        TestServer.office("setSignupDaysAgo?phone=" + u.phone() + "&days=8");
         click(garden, R.id.btn_send);
         assertEquals("10", next(garden, GiveActivity.class).getIntent().getStringExtra("count"));
     }

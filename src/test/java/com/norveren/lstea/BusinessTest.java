@@ -32,9 +32,6 @@ import com.norveren.lstea.views.main2.InActivity;
 import com.norveren.lstea.views.main2.OutActivity;
 import com.norveren.lstea.views.mine.ForgetPwdActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The business user's app: device binding at login, home, giving tea, records and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
-    private static final AtomicInteger IDS = new AtomicInteger(10);
     private final HttpServiceClientJava.PSApiInterface api = TestServer.api();
 
     @Before
@@ -61,38 +57,16 @@ public class BusinessTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0);
     }
 
-    static void office(String call) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + TestServer.backend().port() + "/office/" + call);
-        assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
-    }
-
-    /** A valid resident ID number no other test uses. */
-    private static String idNumber() {
-        String body = "11010519491231" + String.format("%03d", IDS.incrementAndGet());
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (body.charAt(i) - '0') * weights[i];
-        }
-        return body + "10X98765432".charAt(sum % 11);
-    }
-
-    private String sms(String phone) {
-        long ts = HelpUtils.getCurrentTime();
-        api.getVerifyCode(ts, HelpUtils.sign(ts), phone).blockingFirst();
-        return TestServer.backend().smsCode(phone);
-    }
-
     /** A new city agent (password pass123, pay password 654321) made from a verified user; returns its ID number. */
     private String agent(String phone) {
         long ts = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(ts);
         String userId = api.getLogin(1, ts, sign, phone, MD5Util.getMD5("pass123")).blockingFirst().getData().getId();
-        String idcard = idNumber();
+        String idcard = TestServer.idNumber();
         api.createOrder(ts, sign, userId, "李四", idcard).blockingFirst();
         assertEquals("0", api.updateVerifyStatus(ts, sign, userId).blockingFirst().getCode());
         assertEquals("0", api.createCityAgent(ts, sign, userId, "广东省", "广州市", "天河区").blockingFirst().getCode());
-        assertEquals("0", api.updatePaypwd(ts, sign, phone, sms(phone), tail(idcard), MD5Util.getMD5("654321")).blockingFirst().getCode());
+        assertEquals("0", api.updatePaypwd(ts, sign, phone, TestServer.sms(phone), tail(idcard), MD5Util.getMD5("654321")).blockingFirst().getCode());
         return idcard;
     }
 
@@ -136,8 +110,8 @@ public class BusinessTest {
         long ts = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(ts);
         String device = new DeviceUuidFactory(RuntimeEnvironment.getApplication()).getDeviceUuid().toString();
-        assertEquals("0", api.busBindDevice(ts, sign, phone, device, "071234", sms(phone), "1").blockingFirst().getCode());
-        api.updatePaypwd(ts, sign, phone, sms(phone), "071234", MD5Util.getMD5("654321")).blockingFirst();
+        assertEquals("0", api.busBindDevice(ts, sign, phone, device, "071234", TestServer.sms(phone), "1").blockingFirst().getCode());
+        api.updatePaypwd(ts, sign, phone, TestServer.sms(phone), "071234", MD5Util.getMD5("654321")).blockingFirst();
         return next(Screens.login(2, phone, "123456"), Main2Activity.class);
     }
 
@@ -217,13 +191,13 @@ public class BusinessTest {
         String receiverId = api.getLogin(1, ts, sign, receiver, MD5Util.getMD5("pass123")).blockingFirst().getData().getUserSysId();
         api.transactionTea(ts, sign, "13900000001", receiver, receiverId, MD5Util.getMD5("654321"), "3", "071234").blockingFirst();
         String device = new DeviceUuidFactory(home).getDeviceUuid().toString();
-        assertEquals("0", api.transactionTeaStep2(ts, sign, "13900000001", sms("13900000001"), device).blockingFirst().getCode());
+        assertEquals("0", api.transactionTeaStep2(ts, sign, "13900000001", TestServer.sms("13900000001"), device).blockingFirst().getCode());
         controller.pause().resume();
         TestServer.waitFor(() -> text(home, R.id.tea_value).equals(agentTea()));
 
         String asked = System.getProperty("versionchecklib.requestUrl");
         try {
-            office("setAppVersion?app_version=2.0&status=0");
+            TestServer.office("setAppVersion?app_version=2.0&status=0");
             Robolectric.buildActivity(Main2Activity.class).setup();
             TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
@@ -237,12 +211,12 @@ public class BusinessTest {
             click(update.findViewById(R.id.versionchecklib_version_dialog_commit));
             assertEquals("http://download.example/lstea.apk", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
-            office("setAppVersion?app_version=2.0&status=1");
+            TestServer.office("setAppVersion?app_version=2.0&status=1");
             Robolectric.buildActivity(Main2Activity.class).setup();
             TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != update);
             assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         } finally {
-            office("setAppVersion?app_version=1.0&status=0");
+            TestServer.office("setAppVersion?app_version=1.0&status=0");
             System.setProperty("versionchecklib.requestUrl", asked);
         }
     }

@@ -27,8 +27,6 @@ import com.norveren.lstea.views.RegistActivity;
 import com.norveren.lstea.views.WebClientActivity;
 import com.norveren.lstea.views.mine.ForgetPwdActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,9 +88,7 @@ public class LoginTest {
         snack(Screens.login(1, phone, ""), "请输入密码");
         snack(Screens.login(1, phone, "wrong"), "账号或者密码错误");
         snack(Screens.login(2, phone, "pass123"), "账号或者密码错误");
-        HttpURLConnection office = (HttpURLConnection) new URL("http://127.0.0.1:"
-                + TestServer.backend().port() + "/office/freeze?phone=" + phone).openConnection();
-        assertEquals(200, office.getResponseCode());
+        TestServer.office("freeze?phone=" + phone);
         snack(Screens.login(1, phone, "pass123"), "账号被冻结");
     }
 

@@ -47,7 +47,6 @@ import com.norveren.lstea.views.mine.TagCenterActivity;
 import com.norveren.lstea.views.mine.TaskActivity;
 import com.norveren.lstea.views.recommend.RecommendActivity;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowLog;
 /** The 我的 tab: the profile, its rows, real-name verification and the remaining screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    private static final AtomicInteger IDS = new AtomicInteger(500);
 
     @After
     public void unpaidAndNotPassed() {
@@ -74,16 +72,6 @@ public class MineTest {
         main = next(Screens.login(1, TestServer.register("pass123", ""), "pass123"), MainActivity.class);
         click(main, R.id.tab_mine);
         return next(main, MineActivity.class);
-    }
-
-    private static String idNumber() {
-        String body = "44010619850101" + String.format("%03d", IDS.incrementAndGet());
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (body.charAt(i) - '0') * weights[i];
-        }
-        return body + "10X98765432".charAt(sum % 11);
     }
 
     private static <T extends Activity> T row(Activity from, int id, Class<T> screen) {
@@ -158,11 +146,11 @@ public class MineTest {
         snack(rel, "请输入正确的身份证号");
 
         // The Alipay stand-in answers unpaid.
-        String idcard = submit(rel, idNumber());
+        String idcard = submit(rel, TestServer.idNumber());
         click(alert("支付失败").getButton(AlertDialog.BUTTON_NEGATIVE));
 
         // Paid (the back office's notice): the real-name service is asked, and does not pass.
-        BusinessTest.office("markFeePaid?userId=" + uid);
+        TestServer.office("markFeePaid?userId=" + uid);
         submit(rel, idcard);
         TestServer.waitFor(() -> ShadowLog.getLogsForTag("RelNameActivity").stream().anyMatch(l -> l.msg.startsWith("3==")));
         assertFalse(rel.isFinishing());
@@ -189,7 +177,7 @@ public class MineTest {
         RPVerify.result = RPResult.AUDIT_PASS;
         MineActivity mine = mine();
         RelNameActivity rel = row(mine, R.id.btn_rel_name, RelNameActivity.class);
-        submit(rel, idNumber());
+        submit(rel, TestServer.idNumber());
         TestServer.waitFor(rel::isFinishing);
     }
 

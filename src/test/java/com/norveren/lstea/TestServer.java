@@ -9,12 +9,17 @@ import backend.Backend;
 import com.norveren.lstea.service.HttpServiceClientJava;
 import com.norveren.lstea.utils.HelpUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in once per class loader and points the app's client at it. */
 public final class TestServer {
     private static Backend backend;
+    private static final AtomicInteger IDS = new AtomicInteger(100);
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     public static synchronized Backend backend() {
@@ -44,6 +49,32 @@ public final class TestServer {
         api().getCreateUser(ts, HelpUtils.sign(ts), code, inviteCode, phone, "广东省", "广州市", "天河区",
                 com.norveren.lstea.utils.MD5Util.getMD5(password)).blockingFirst();
         return phone;
+    }
+
+    /** Sends an SMS code to the phone through the app's client and returns it. */
+    public static String sms(String phone) {
+        long ts = HelpUtils.getCurrentTime();
+        api().getVerifyCode(ts, HelpUtils.sign(ts), phone).blockingFirst();
+        return backend().smsCode(phone);
+    }
+
+    /** A back-office call on the stand-in (outside /api/); checks that it succeeded. */
+    public static void office(String call) throws IOException {
+        URL url = new URL("http://127.0.0.1:" + backend().port() + "/office/" + call);
+        try (InputStream in = url.openStream()) {
+            assertTrue(call, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":\"0\""));
+        }
+    }
+
+    /** A valid resident ID number that no other test uses. */
+    public static String idNumber() {
+        String body = "11010519491231" + String.format("%03d", IDS.incrementAndGet());
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (body.charAt(i) - '0') * weights[i];
+        }
+        return body + "10X98765432".charAt(sum % 11);
     }
 
     /** Runs the main looper until the condition holds, letting network results arrive. */

@@ -45,10 +45,7 @@ import com.norveren.lstea.views.mine.OrderActivity;
 import com.norveren.lstea.views.mine.OrderDetailsActivity;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -108,27 +105,14 @@ public class UserAppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A back-office call on the stand-in; checks that it succeeded. */
-    private static void office(String call) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.backend().port() + "/office/" + call).openConnection();
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":\"0\""));
-    }
-
-    /** A fresh SMS code sent to the user's phone. */
-    private String code() {
-        long ts = HelpUtils.getCurrentTime();
-        TestServer.api().getVerifyCode(ts, HelpUtils.sign(ts), phone).blockingFirst();
-        return TestServer.backend().smsCode(phone);
-    }
-
     /** A logged-in user with this much tea, an address and the pay password 246810. */
     private MainActivity shopper(int tea) throws IOException {
         MainActivity main = login();
-        office("addTea?phone=" + phone + "&count=" + tea);
+        TestServer.office("addTea?phone=" + phone + "&count=" + tea);
         String uid = UserInfoUtil.getUid(main);
         long ts = HelpUtils.getCurrentTime();
         TestServer.api().createAddress(ts, HelpUtils.sign(ts), uid, "杭州市西湖区1号", "13800000001", "张三").blockingFirst();
-        TestServer.api().updatePaypwd(ts, HelpUtils.sign(ts), uid, code(), MD5Util.getMD5("246810")).blockingFirst();
+        TestServer.api().updatePaypwd(ts, HelpUtils.sign(ts), uid, TestServer.sms(phone), MD5Util.getMD5("246810")).blockingFirst();
         return main;
     }
 
@@ -326,10 +310,10 @@ public class UserAppTest {
         String addressId = "" + TestServer.api().getAddressFirst(ts, HelpUtils.sign(ts), uid).blockingFirst().getData().getId();
         for (int i = 0; i < 3; i++) {
             assertEquals("0", TestServer.api().createOrder(ts, HelpUtils.sign(ts), addressId, "5", uid, "1", "30",
-                    MD5Util.getMD5("246810"), code()).blockingFirst().getCode());
+                    MD5Util.getMD5("246810"), TestServer.sms(phone)).blockingFirst().getCode());
         }
         List<getOrderListByStatus.DataBean> made = TestServer.api().getOrderListByStatus(ts, HelpUtils.sign(ts), uid, 100, 0, 10).blockingFirst().getData();
-        office("shipOrder?orderId=" + made.get(2).getOrderId() + "&company=" + URLEncoder.encode("顺丰", "UTF-8") + "&number=SF1001");
+        TestServer.office("shipOrder?orderId=" + made.get(2).getOrderId() + "&company=" + URLEncoder.encode("顺丰", "UTF-8") + "&number=SF1001");
 
         OrderActivity orders = Screens.start(OrderActivity.class);
         waitFor(() -> rows(orders) == 3);
@@ -347,7 +331,7 @@ public class UserAppTest {
         OrderDetailsActivity waiting = next(orders, OrderDetailsActivity.class);
         waitFor(() -> "30".equals(text(waiting, R.id.tv_all_tea)));
         assertEquals(View.GONE, waiting.findViewById(R.id.btn_logist).getVisibility());
-        office("shipOrder?orderId=" + made.get(0).getOrderId() + "&company=EMS&number=E1");
+        TestServer.office("shipOrder?orderId=" + made.get(0).getOrderId() + "&company=EMS&number=E1");
         click(row(orders, 0).findViewById(R.id.btn_refund));
         Screens.toast("订单已发货，无法退款");
         click(row(orders, 1).findViewById(R.id.btn_refund));
