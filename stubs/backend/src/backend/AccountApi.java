@@ -161,6 +161,7 @@ final class AccountApi {
         User u = s.need(r.s("phone"), business);
         s.checkCode(u.phone, r.s("vCode"));
         s.checkIdTail(u, r.s("idcard"));
+        if ("1".equals(r.s("type")) && r.s("macIp").trim().isEmpty()) throw fail("-1", "设备号不能为空");
         u.device = "1".equals(r.s("type")) ? r.s("macIp") : null;
         return ok(null);
     }

@@ -17,9 +17,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class Backend {
     /** One endpoint: reads the request's fields and answers the object sent back as JSON. */
@@ -55,6 +57,8 @@ public final class Backend {
     final Store store;
     private final HttpServer server;
     private final Map<String, Api> routes = new HashMap<>();
+    /** /api/ paths whose next request fails with HTTP 500, as a broken service or network would. */
+    private final Set<String> failing = new HashSet<>();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -64,6 +68,10 @@ public final class Backend {
         BusinessApi.register(this);
         MallApi.register(this);
         BlogApi.register(this);
+        on("office/failNext", r -> {
+            failing.add(r.s("path"));
+            return ok(null);
+        });
         server.createContext("/", this::handle);
         server.start();
     }
@@ -108,8 +116,12 @@ public final class Backend {
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), r);
         byte[] body;
         String type = "application/json; charset=utf-8";
+        int status = 200;
         synchronized (store) {
-            if (path.startsWith("/office/avatar/")) {
+            if (path.startsWith("/api/") && failing.remove(path.substring(5))) {
+                body = null;
+                status = 500;
+            } else if (path.startsWith("/office/avatar/")) {
                 body = store.avatars.get(path.substring(15));
                 type = "image/png";
             } else {
@@ -130,7 +142,7 @@ public final class Backend {
             }
         }
         if (body == null) {
-            ex.sendResponseHeaders(404, -1);
+            ex.sendResponseHeaders(status == 200 ? 404 : status, -1);
         } else {
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(200, body.length);

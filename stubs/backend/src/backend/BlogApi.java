@@ -62,7 +62,7 @@ final class BlogApi {
         });
     }
 
-    /** Posts newest first, as the asking user sees them (goodFlag 1 when liked). */
+    /** Posts newest first, as the asking user sees them (goodFlag 1 when liked; no list without comments). */
     private List<Map<String, Object>> list(Store s, Req r, boolean mine) {
         User me = s.user(r.s("userId"));
         List<Blog> chosen = new ArrayList<>();
@@ -73,7 +73,7 @@ final class BlogApi {
             rows.add(map("blogId", blog.blogId, "nickName", author.nickname, "avatar", author.avatar,
                     "timeStr", blog.timeStr, "content", blog.content, "param1", "" + blog.likes.size(),
                     "param2", "" + blog.comments.size(), "goodFlag", blog.likes.contains(me.id) ? 1 : 0,
-                    "blogJsonList", blog.comments));
+                    "blogJsonList", blog.comments.isEmpty() ? null : blog.comments));
         }
         return rows;
     }

@@ -73,6 +73,12 @@ final class TaskApi {
             return ok(null);
         });
 
+        // Back office: finishes the user's running tasks at once, as if their days had passed.
+        b.on("office/finishTasks", r -> {
+            for (Claim c : s.need(r.s("phone"), false).claims) c.status = "0";
+            return ok(null);
+        });
+
         b.on("taskHandler/getTaskDetailsList", r -> {
             List<Claim> list = new ArrayList<>();
             for (Claim c : s.need(r.s("phone"), false).claims) if (c.status.equals(r.s("status"))) list.add(c);

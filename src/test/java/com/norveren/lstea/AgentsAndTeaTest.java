@@ -6,6 +6,7 @@ import static com.norveren.lstea.Screens.snack;
 import static com.norveren.lstea.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norveren.lstea.adapter.EdAdapter;
 import com.norveren.lstea.adapter.ItemAdapter;
 import com.norveren.lstea.service.HttpServiceClientJava;
 import com.norveren.lstea.utils.DeviceUuidFactory;
@@ -51,8 +53,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** City agents (applying, the list, giving them tea), my tea, the tea garden and my team. */
 @RunWith(RobolectricTestRunner.class)
@@ -295,10 +300,30 @@ public class AgentsAndTeaTest {
         click(unbound.getButton(DialogInterface.BUTTON_POSITIVE));
         next(details, BindUnBindActivity.class);
         assertFalse(details.isFinishing());
+
+        // Closed while its check is on the way, the screen shows no dialog when the answer comes.
+        ActivityController<CityNginxDetailsActivity> left = Robolectric.buildActivity(CityNginxDetailsActivity.class, details.getIntent()).setup();
+        type(left.get(), R.id.give_num, "5");
+        type(left.get(), R.id.et_pwd, "654321");
+        type(left.get(), R.id.et_vcode_six, u.tail());
+        int shown = ShadowDialog.getShownDialogs().size();
+        left.get().findViewById(R.id.btn_next).performClick();
+        left.pause().stop().destroy();
+        settle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** Lets the answers of requests already sent arrive on the main thread. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            Screens.idle();
+            Thread.yield();
+        }
     }
 
     @Test
-    public void myTeaShowsTheTeaAndItsHistory() {
+    public void myTeaShowsTheTeaAndItsHistory() throws Exception {
         User u = user(null, "");
         api.getReward(ts, sign, u.phone()).blockingFirst();
         login(u);
@@ -308,6 +333,21 @@ public class AgentsAndTeaTest {
         View row = row(tea, R.id.listview, 0);
         assertEquals("每日领取", text(row, R.id.name));
         assertEquals("+10", text(row, R.id.count));
+
+        // Ten pages a pull; a page that fails is asked for again by the next pull.
+        for (int i = 0; i < 10; i++) TestServer.office("addTea?phone=" + u.phone() + "&count=1");
+        MyTeaActivity paged = Screens.start(MyTeaActivity.class);
+        TestServer.waitFor(() -> rows(paged, R.id.listview) == 10);
+        ((RecyclerView) paged.findViewById(R.id.listview)).scrollToPosition(9);
+        Screens.idle();
+        TestServer.office("failNext?path=mallHandler/getUserTeaHistoryList");
+        drag(paged.findViewById(R.id.activity_scrollview), 300, 10);
+        Screens.toast("HTTP 500 Internal Server Error");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(paged.findViewById(R.id.activity_scrollview), 300, 10);
+        TestServer.waitFor(() -> rows(paged, R.id.listview) == 11);
+        ((RecyclerView) paged.findViewById(R.id.listview)).scrollToPosition(10);
+        assertEquals("每日领取", text(row(paged, R.id.listview, 10), R.id.name));
     }
 
     private MyTeaGardenActivity garden(User u, int ads) {
@@ -345,7 +385,7 @@ public class AgentsAndTeaTest {
     }
 
     @Test
-    public void teaGardenDetailRowsOpenTheirHistoriesWithPaging() {
+    public void teaGardenDetailRowsOpenTheirHistoriesWithPaging() throws Exception {
         MyTeaGardenActivity garden = garden(user(null, ""), 12);
         int[] buttons = {R.id.btn_chaqing_details, R.id.btn_huoyuedu_details, R.id.btn_jingyanzhi_details, R.id.btn_shengyujiangli};
         String[] headers = {"当前茶青:10", "当前活跃度:60", "当前经验值:60", "当前剩余奖励:60"};
@@ -360,10 +400,49 @@ public class AgentsAndTeaTest {
                 RecyclerView list = details.findViewById(R.id.listview);
                 list.scrollToPosition(9);
                 Screens.idle();
+                // A page that fails is asked for again by the next pull.
+                TestServer.office("failNext?path=userHandler/getLevelHistoryList");
+                drag(details.findViewById(R.id.activity_scrollview), 300, 10);
+                Screens.toast("HTTP 500 Internal Server Error");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 drag(details.findViewById(R.id.activity_scrollview), 300, 10);
                 TestServer.waitFor(() -> rows(details, R.id.listview) == 12);
             }
         }
+    }
+
+    @Test
+    public void teaGardenPagesTheDoneTasksAcrossTabSwitches() throws Exception {
+        User u = user(null, "");
+        for (int round = 0; round < 4; round++) {
+            for (String type : new String[]{"1", "2", "3"}) api.getTaskParam(ts, sign, u.phone(), type).blockingFirst();
+            TestServer.office("finishTasks?phone=" + u.phone());
+        }
+        MyTeaGardenActivity garden = garden(u, 0);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) garden.findViewById(R.id.tl_6)).getChildAt(0);
+        click(tabs.getChildAt(2));
+        TestServer.waitFor(() -> rows(garden, R.id.listview3) == 10);
+        RecyclerView done = garden.findViewById(R.id.listview3);
+        done.scrollToPosition(9);
+        Screens.idle();
+        drag(garden.findViewById(R.id.activity_scrollview), 300, 10);
+        TestServer.waitFor(() -> rows(garden, R.id.listview3) == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Back on the tab after another one, the next pull brings no task twice.
+        click(tabs.getChildAt(0));
+        click(tabs.getChildAt(2));
+        settle();
+        done.scrollToPosition(rows(garden, R.id.listview3) - 1);
+        Screens.idle();
+        drag(garden.findViewById(R.id.activity_scrollview), 300, 10);
+        TestServer.waitFor(() -> rows(garden, R.id.listview3) >= 12);
+        settle();
+        assertEquals(12, rows(garden, R.id.listview3));
+
+        // Another garden screen leaves this one's rows with this screen.
+        Screens.start(MyTeaGardenActivity.class);
+        assertSame(garden, ((EdAdapter) done.getAdapter()).c);
     }
 
     @Test

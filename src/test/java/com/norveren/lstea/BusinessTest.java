@@ -11,9 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.norveren.lstea.service.HttpServiceClientJava;
 import com.norveren.lstea.utils.DeviceUuidFactory;
@@ -32,6 +36,9 @@ import com.norveren.lstea.views.main2.InActivity;
 import com.norveren.lstea.views.main2.OutActivity;
 import com.norveren.lstea.views.mine.ForgetPwdActivity;
 
+
+import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +104,8 @@ public class BusinessTest {
     public void agentBindsItsDeviceAtFirstLoginThenReachesItsHome() {
         String phone = TestServer.register("pass123", "");
         String idcard = agent(phone);
+        // Without the phone permission the device id can't be read: this device's own id is bound.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         bindAtFirstLogin(phone, idcard);
         Main2Activity home = next(Screens.login(2, phone, "pass123"), Main2Activity.class);
         assertEquals("李四", text(home, R.id.name));
@@ -159,6 +168,8 @@ public class BusinessTest {
         BusGiveVarActivity confirm = next(give, BusGiveVarActivity.class);
         assertEquals("139*****001", text(confirm, R.id.phone));
         type(confirm, R.id.var_code, Screens.sms(confirm, R.id.btn_get_num, "13900000001"));
+        // Without the phone permission this device's own id still matches the bound one.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         click(confirm, R.id.btn_ok);
         Screens.toast("赠送成功");
         assertEquals(Integer.parseInt(before) + 5, Integer.parseInt(tea(receiver)));
@@ -177,6 +188,66 @@ public class BusinessTest {
         RecyclerView inRows = next(home, InActivity.class).findViewById(R.id.listview);
         Screens.idle();
         assertEquals(0, inRows.getAdapter().getItemCount());
+    }
+
+    /** Drags a finger up over the records and lets go, which asks for the next page. */
+    private static void pull(Activity screen) {
+        View view = screen.findViewById(R.id.activity_scrollview);
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], 10, e[1], 0));
+        }
+    }
+
+    /** Twenty records a page; a failed page comes with the next pull; a search replaces the rows. */
+    private static void pages(Activity screen) throws IOException {
+        RecyclerView rows = screen.findViewById(R.id.listview);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(19);
+        Screens.idle();
+        TestServer.office("failNext?path=businessHandler/getMyHistories");
+        pull(screen);
+        Screens.toast("HTTP 500 Internal Server Error");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull(screen);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows.scrollToPosition(20);
+        Screens.idle();
+
+        // A pull before the search's answer arrives doesn't keep the old rows.
+        type(screen, R.id.et_search, "no-such-id");
+        screen.findViewById(R.id.btn_search).performClick();
+        pull(screen);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void recordsComeTwentyAPageAndASearchReplacesThem() throws Exception {
+        seedAgentHome();
+        String device = new DeviceUuidFactory(RuntimeEnvironment.getApplication()).getDeviceUuid().toString();
+        long ts = HelpUtils.getCurrentTime();
+        String sign = HelpUtils.sign(ts);
+        String giver = TestServer.register("pass123", "");
+        String giverCard = agent(giver);
+        api.busBindDevice(ts, sign, giver, device, tail(giverCard), TestServer.sms(giver), "1").blockingFirst();
+        String taker = TestServer.register("pass123", "");
+        api.busBindDevice(ts, sign, taker, device, tail(agent(taker)), TestServer.sms(taker), "1").blockingFirst();
+        String takerId = api.getLogin(2, ts, sign, taker, MD5Util.getMD5("pass123")).blockingFirst().getData().getSys_user_id();
+        String giverId = api.getLogin(2, ts, sign, giver, MD5Util.getMD5("pass123")).blockingFirst().getData().getSys_user_id();
+        api.transactionTea(ts, sign, "13900000001", giver, giverId, MD5Util.getMD5("654321"), "21", "071234").blockingFirst();
+        assertEquals("0", api.transactionTeaStep2(ts, sign, "13900000001", TestServer.sms("13900000001"), device).blockingFirst().getCode());
+        for (int i = 0; i < 21; i++) {
+            api.transactionTea(ts, sign, giver, taker, takerId, MD5Util.getMD5("654321"), "1", tail(giverCard)).blockingFirst();
+            assertEquals("0", api.transactionTeaStep2(ts, sign, giver, TestServer.sms(giver), device).blockingFirst().getCode());
+        }
+
+        Main2Activity home = next(Screens.login(2, giver, "pass123"), Main2Activity.class);
+        click(home, R.id.btn_out);
+        pages(next(home, OutActivity.class));
+        Main2Activity takerHome = next(Screens.login(2, taker, "pass123"), Main2Activity.class);
+        click(takerHome, R.id.btn_in);
+        pages(next(takerHome, InActivity.class));
     }
 
     @Test

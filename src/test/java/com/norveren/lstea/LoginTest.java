@@ -189,6 +189,10 @@ public class LoginTest {
         type(regist, R.id.num, code.equals("000000") ? "111111" : "000000");
         click(regist, R.id.btn_regist);
         snack(regist, "验证码错误");
+        assertFalse(regist.isFinishing());
+        type(regist, R.id.num, code);
+        click(regist, R.id.btn_regist);
+        snack(regist, "注册成功");
 
         String existing = TestServer.register("pass123", "");
         RegistActivity again = fromLogin(R.id.btn_regist, RegistActivity.class);
@@ -227,7 +231,18 @@ public class LoginTest {
         Intent intent = new Intent().putExtra("title", "活动").putExtra("url", "http://app.example:18080/page?uid=");
         WebClientActivity web = Screens.start(WebClientActivity.class, intent);
         assertEquals("活动", text(web, R.id.tv_base_title));
-        assertEquals("http://app.example:18080/page?uid=" + prefs().getString("id", ""),
-                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.webview);
+        String page = "http://app.example:18080/page?uid=" + prefs().getString("id", "");
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        assertFalse(view.getSettings().getAllowFileAccess());
+
+        // Links of the page's own site open in place; another site's open in the browser.
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/x"));
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/x", browser.getDataString());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://app.example:18080/next");
+        assertEquals("http://app.example:18080/next", shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The 我的 tab: the profile, its rows, real-name verification and the remaining screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,12 +173,22 @@ public class MineTest {
     }
 
     @Test
-    public void aPaidFeeGoesStraightToTheRealNameService() {
+    public void aPaidFeeGoesStraightToTheRealNameService() throws Exception {
         PayTask.answer = "resultStatus={9000};memo={};result={}";
         RPVerify.result = RPResult.AUDIT_PASS;
         MineActivity mine = mine();
         RelNameActivity rel = row(mine, R.id.btn_rel_name, RelNameActivity.class);
-        submit(rel, TestServer.idNumber());
+        String idcard = TestServer.idNumber();
+        // The service's failures are told, and the screen stays for another try.
+        TestServer.office("failNext?path=smsHandler/getVerifyRZCode");
+        submit(rel, idcard);
+        Screens.toast("HTTP 500 Internal Server Error");
+        ShadowToast.reset();
+        TestServer.office("failNext?path=userHandler/updateVerifyStatus");
+        submit(rel, idcard);
+        Screens.toast("HTTP 500 Internal Server Error");
+        assertFalse(rel.isFinishing());
+        submit(rel, idcard);
         TestServer.waitFor(rel::isFinishing);
     }
 

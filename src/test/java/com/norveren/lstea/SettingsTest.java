@@ -100,7 +100,7 @@ public class SettingsTest {
                 .contains(Manifest.permission.CAMERA));
         assertNull(settings.getFragmentManager().findFragmentByTag("BottomMenuFragment"));
 
-        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(settings, R.id.btn_change_head);
         settings.getFragmentManager().executePendingTransactions();
         DialogFragment menu = (DialogFragment) settings.getFragmentManager().findFragmentByTag("BottomMenuFragment");

@@ -7,6 +7,7 @@ import static com.norveren.lstea.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norveren.lstea.adapter.DynamicAdapter;
+import com.norveren.lstea.adapter.ExChangeAdapter;
 import com.norveren.lstea.service.pojo.getOrderListByStatus;
 import com.norveren.lstea.utils.HelpUtils;
 import com.norveren.lstea.utils.MD5Util;
@@ -221,6 +224,15 @@ public class UserAppTest {
         feed.pause().resume();
         waitFor(() -> "1".equals(label(row(feed.get(), 0), R.id.tv_zan)));
 
+        // A newer post without comments takes the top row, and none of the old post's show under it.
+        long ts = HelpUtils.getCurrentTime();
+        TestServer.api().createBlog(ts, HelpUtils.sign(ts), UserInfoUtil.getUid(main), "无评论 " + phone).blockingFirst();
+        feed.pause().resume();
+        waitFor(() -> ("无评论 " + phone).equals(label(row(feed.get(), 0), R.id.content)));
+        Screens.idle();
+        assertEquals(0, ((RecyclerView) row(feed.get(), 0).findViewById(R.id.rate_listview)).getChildCount());
+        assertEquals(1, ((RecyclerView) row(feed.get(), 1).findViewById(R.id.rate_listview)).getChildCount());
+
         click(row(feed.get(), 0).findViewById(R.id.liwu));
         click(Screens.dialog().findViewById(R.id.btn_send));
         Screens.toast("发送成功");
@@ -228,10 +240,14 @@ public class UserAppTest {
         click(Screens.dialog().findViewById(R.id.pay));
         click(Screens.dialog().findViewById(R.id.pay));
         Screens.toast("充值成功");
+
+        // Another feed screen leaves this one's rows with this screen.
+        tab(main, R.id.tab_dynamic, DynamicActivity.class);
+        assertSame(feed.get(), ((DynamicAdapter) ((RecyclerView) feed.get().findViewById(R.id.listview)).getAdapter()).c);
     }
 
     @Test
-    public void feedLoadsTenPostsAPageAndRefreshesFromTheTop() {
+    public void feedLoadsTenPostsAPageAndRefreshesFromTheTop() throws IOException {
         MainActivity main = login();
         String uid = UserInfoUtil.getUid(main);
         for (int i = 0; i < 11; i++) {
@@ -242,8 +258,15 @@ public class UserAppTest {
         waitFor(() -> rows(feed) == 10);
         View pull = feed.findViewById(R.id.activity_scrollview);
         ((RecyclerView) feed.findViewById(R.id.listview)).scrollToPosition(9);
+        // A failed page is asked for again by the next pull.
+        TestServer.office("failNext?path=blogHandler/getAllBlogs");
+        drag(pull, 400, 100);
+        Screens.toast("HTTP 500 Internal Server Error");
+        assertEquals(10, rows(feed));
         drag(pull, 400, 100);
         waitFor(() -> rows(feed) > 10);
+        ((RecyclerView) feed.findViewById(R.id.listview)).scrollToPosition(10);
+        assertEquals("第0帖", label(row(feed, 10), R.id.content));
         ((RecyclerView) feed.findViewById(R.id.listview)).scrollToPosition(0);
         drag(pull, 100, 400);
         waitFor(() -> rows(feed) == 10);
@@ -252,8 +275,19 @@ public class UserAppTest {
 
     @Test
     public void mallExchangesGoodsForTea() throws IOException {
-        ExchangeActivity mall = tab(shopper(150), R.id.tab_exchange, ExchangeActivity.class);
-        waitFor(() -> rows(mall) == 6);
+        MainActivity main = shopper(150);
+        ExchangeActivity mall = tab(main, R.id.tab_exchange, ExchangeActivity.class);
+        waitFor(() -> rows(mall) == 7);
+        // Another mall screen leaves this one's rows with this screen.
+        ExchangeActivity other = tab(main, R.id.tab_exchange, ExchangeActivity.class);
+        assertSame(mall, ((ExChangeAdapter) ((RecyclerView) mall.findViewById(R.id.listview)).getAdapter()).c);
+        // An item without pictures goes on to the confirm screen too.
+        waitFor(() -> rows(other) == 7);
+        ((RecyclerView) other.findViewById(R.id.listview)).scrollToPosition(6);
+        click(row(other, 6));
+        ExChangeDetailsActivity bare = next(other, ExChangeDetailsActivity.class);
+        click(bare, R.id.btn_ex);
+        assertEquals("散装绿茶", text(next(bare, ConfirmExchangeActivity.class), R.id.goodname));
         assertEquals("明前龙井", label(row(mall, 0), R.id.name));
         assertEquals("100", label(row(mall, 0), R.id.tea));
         click(row(mall, 0));

@@ -108,7 +108,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
                     @Override
                     public void onNext(Result result) {
                         if ("0".equals(result.getCode())) {
-                            AddressManagerActivity.getInstance.initData();
+                            if (AddressManagerActivity.getInstance != null) {
+                                AddressManagerActivity.getInstance.initData();
+                            }
                         } else {
                             Toast.makeText(c, result.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -42,10 +42,9 @@ import java.util.List;
  */
 public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHolder> implements View.OnClickListener {
     /**
-     * Static, so all instances share it. Each constructor call replaces it, and every adapter then
-     * uses the latest context for inflating, toasts, dialogs and image loading.
+     * The context this adapter was made with, for inflating, toasts, dialogs and image loading.
      */
-    public static Context c;
+    public Context c;
     List<getAllBlogs.DataBean> listData = new ArrayList<>();
 
     public DynamicAdapter(Context c, List<getAllBlogs.DataBean> listData) {
@@ -151,10 +150,13 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
         holder.content.setText(listData.get(position).getContent());
         // A fresh layout manager is set on each bind for the nested comment list.
         holder.rateListview.setLayoutManager(new LinearLayoutManager(c));
-        // The comment adapter is attached only when the post has a comment list.
+        // The comment adapter is attached only when the post has a comment list; a recycled row
+        // drops the comments of the post it showed before.
         if (listData.get(position).getBlogJsonList() != null) {
             RateAdapter rateAdapter = new RateAdapter(c, listData.get(position).getBlogJsonList());
             holder.rateListview.setAdapter(rateAdapter);
+        } else {
+            holder.rateListview.setAdapter(null);
         }
         // Flag 0 shows the not-liked icon; any other value shows the liked one.
         if (listData.get(position).getGoodFlag() == 0) {
@@ -297,8 +299,11 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                             blogJsonListBean.setTimeStr("刚刚");
                             blogJsonListBean.setNickName(UserInfoUtil.getNickName(c));
                             blogJsonListBean.setContent(rateContent);
-                            // Adds the comment locally instead of reloading. This post's comment
-                            // list must be non-null here.
+                            // Adds the comment locally instead of reloading, starting the list of a
+                            // post that had no comments.
+                            if (listData.get(position).getBlogJsonList() == null) {
+                                listData.get(position).setBlogJsonList(new ArrayList<>());
+                            }
                             listData.get(position).getBlogJsonList().add(blogJsonListBean);
                             // The comment count goes up by one, e.g. "4" becomes "5".
                             listData.get(position).setParam2(Integer.valueOf(listData.get(position).getParam2()) + 1 + "");

@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class EdAdapter extends RecyclerView.Adapter<EdAdapter.MyViewHolder> implements View.OnClickListener {
     /**
-     * Static, so all instances share it; each constructor call replaces it.
+     * The context this adapter was made with.
      */
-    public static Context c;
+    public Context c;
     List<getTaskDetailsList.DataBean> listData = new ArrayList<>();
 
     public EdAdapter(Context c, List<getTaskDetailsList.DataBean> listData) {

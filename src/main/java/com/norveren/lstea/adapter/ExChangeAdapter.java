@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class ExChangeAdapter extends RecyclerView.Adapter<ExChangeAdapter.MyViewHolder> implements View.OnClickListener {
     /**
-     * Static, so all instances share it; each constructor call replaces it.
+     * The context this adapter was made with.
      */
-    public static Context c;
+    public Context c;
     /**
      * No default value, so the constructor's list must be non-null: getItemCount reads its size.
      */

@@ -97,8 +97,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                     @Override
                     public void onNext(Result result) {
                         if ("0".equals(result.getCode())) {
-                            OrderActivity.getInstance.pageIndex = 0;
-                            OrderActivity.getInstance.initData();
+                            if (OrderActivity.getInstance != null) {
+                                OrderActivity.getInstance.pageIndex = 0;
+                                OrderActivity.getInstance.initData();
+                            }
                         } else {
                             Toast.makeText(c, result.getMessage(), Toast.LENGTH_SHORT).show();
                         }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.norveren.lstea.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * The common screen: a title bar (back on the left, the title, an optional text menu on the
  * right) above a content area that setContentLayout fills.
@@ -23,6 +25,8 @@ public class BaseActivity extends AppCompatActivity {
     private TextView tvTitle;
     private TextView btnRight;
     private FrameLayout layoutContent;
+    /** The screen's requests: disposed when it is destroyed, so no reply reaches a closed screen. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +36,12 @@ public class BaseActivity extends AppCompatActivity {
         tvTitle = findViewById(R.id.tv_base_title);
         btnRight = findViewById(R.id.btn_right);
         layoutContent = findViewById(R.id.layout_content);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     public void setContentLayout(int layoutRes) {

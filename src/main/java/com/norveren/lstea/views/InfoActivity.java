@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,12 +65,12 @@ public class InfoActivity extends BaseActivity {
 
     private void add(final int position) {
         long time = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().getLevelValueByAd(time,
+        disposables.add(HttpServiceClientJava.getInstance().getLevelValueByAd(time,
                 HelpUtils.sign(time),
                 UserInfoUtil.getUid(InfoActivity.this), position + "","")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getLevelValueByAd>() {
+                .subscribeWith(new DisposableObserver<getLevelValueByAd>() {
                     @Override
                     public void onNext(getLevelValueByAd data) {
                         if ("0".equals(data.getCode())) {
@@ -79,14 +80,16 @@ public class InfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The next minute still counts: the countdown starts again.
+                        Toast.makeText(InfoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        startTime();
                     }
 
                     @Override
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private class GetNumberTimer extends CountDownTimer {

@@ -41,6 +41,7 @@ import com.norveren.lstea.views.main2.OutActivity;
 import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,13 @@ public class Main2Activity extends AppCompatActivity {
     LinearLayout btnSetting;
 
     private DownloadBuilder builder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
 
     @Override
     protected void onResume() {
@@ -77,9 +85,9 @@ public class Main2Activity extends AppCompatActivity {
 
     private void getTea() {
         long currentTime = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().getTeaValueByBUserId(currentTime, HelpUtils.sign(currentTime), UserInfoUtil.getUid(this))
+        disposables.add(HttpServiceClientJava.getInstance().getTeaValueByBUserId(currentTime, HelpUtils.sign(currentTime), UserInfoUtil.getUid(this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getTaskParams>() {
+                .subscribeWith(new DisposableObserver<getTaskParams>() {
                     @Override
                     public void onNext(getTaskParams params) {
                         if ("0".equals(params.getCode())) {
@@ -92,7 +100,7 @@ public class Main2Activity extends AppCompatActivity {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
 
@@ -139,10 +147,10 @@ public class Main2Activity extends AppCompatActivity {
     private void getMyAPK() {
 
         long currentTime = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().getAppVersion(currentTime, HelpUtils.sign(currentTime))
+        disposables.add(HttpServiceClientJava.getInstance().getAppVersion(currentTime, HelpUtils.sign(currentTime))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(new DisposableObserver<getAppVersion>() {
+                .subscribeWith(new DisposableObserver<getAppVersion>() {
                     @Override
                     public void onNext(getAppVersion apkModel) {
                         if ("0".equals(apkModel.getCode())) {
@@ -152,7 +160,7 @@ public class Main2Activity extends AppCompatActivity {
                                 e.printStackTrace();
                                 return;
                             }
-                            Log.d("MainActivity", apkModel.getData().getDownUrl());
+                            Log.d("MainActivity", "" + apkModel.getData().getDownUrl());
                             if (Double.valueOf(apkModel.getData().getApp_version()) > Double.valueOf(HelpUtils.getVerName(Main2Activity.this))) {
                                 builder = AllenVersionChecker
                                         .getInstance()
@@ -194,7 +202,7 @@ public class Main2Activity extends AppCompatActivity {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
 
     }
 

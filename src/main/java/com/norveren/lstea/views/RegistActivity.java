@@ -67,7 +67,8 @@ public class RegistActivity extends BaseActivity {
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
 
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
+    private GetNumberTimer timer;
 
 
     @Override
@@ -137,7 +138,6 @@ public class RegistActivity extends BaseActivity {
                             finish();
                         } else if ("2001".equals(getCreateUser.getCode())) {
                             sna(btnRegist, "验证码错误");
-                            finish();
                         } else if ("2004".equals(getCreateUser.getCode())) {
                             sna(btnRegist, "用户已存在");
                             finish();
@@ -168,7 +168,8 @@ public class RegistActivity extends BaseActivity {
      * @param username
      */
     private void getNum(String username) {
-        new GetNumberTimer(60 * 1000, 1000).start();
+        timer = new GetNumberTimer(60 * 1000, 1000);
+        timer.start();
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
         HttpServiceClientJava.getInstance().getVerifyCode(time, sign, username)
@@ -361,6 +362,9 @@ public class RegistActivity extends BaseActivity {
         // 清除未处理的消息
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

@@ -72,7 +72,9 @@ public class SelectCityView extends AppCompatActivity {
         searchAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, found);
         searchCityLv.setAdapter(searchAdapter);
         AdapterView.OnItemClickListener pick = (parent, view, position, id) -> {
-            HomePageActivity.getInstance.tvCity.setText((String) parent.getItemAtPosition(position));
+            if (HomePageActivity.getInstance != null) {
+                HomePageActivity.getInstance.tvCity.setText((String) parent.getItemAtPosition(position));
+            }
             finish();
         };
         totalCityLv.setOnItemClickListener(pick);

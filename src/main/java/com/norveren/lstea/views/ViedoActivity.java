@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,6 +22,7 @@ import com.norveren.lstea.utils.HelpUtils;
 import com.norveren.lstea.utils.UserInfoUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,12 +32,16 @@ public class ViedoActivity extends FragmentActivity {
     GetNumberTimer myCountDownTimer;
     FragmentTransaction transaction;
     boolean temp = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onPause() {
         super.onPause();
         temp = true;
-        myCountDownTimer.cancel();
+        // The countdown exists only once the video content has loaded.
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
     }
 
     @Override
@@ -43,9 +49,17 @@ public class ViedoActivity extends FragmentActivity {
         super.onResume();
         if (temp) {
             temp = false;
-            myCountDownTimer.start();
+            if (myCountDownTimer != null) {
+                myCountDownTimer.start();
+            }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override
@@ -113,10 +127,10 @@ public class ViedoActivity extends FragmentActivity {
     private void add(int num) {
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
-        HttpServiceClientJava.getInstance().getLevelValueByAd(time, sign, UserInfoUtil.getUid(this), num + "", "")
+        disposables.add(HttpServiceClientJava.getInstance().getLevelValueByAd(time, sign, UserInfoUtil.getUid(this), num + "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getLevelValueByAd>() {
+                .subscribeWith(new DisposableObserver<getLevelValueByAd>() {
                     @Override
                     public void onNext(getLevelValueByAd getLevelValueByAd) {
                         if ("0".equals(getLevelValueByAd.getCode())) {
@@ -126,14 +140,16 @@ public class ViedoActivity extends FragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The next minute still counts: the countdown starts again.
+                        Toast.makeText(ViedoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        startTime();
                     }
 
                     @Override
                     public void onComplete() {
 
                     }
-                });
+                }));
 
     }
 }

@@ -2,9 +2,11 @@ package com.norveren.lstea.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -78,7 +80,7 @@ public class WebClientActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         // 主要用来控制页面中的 JavaScript代码的执行
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         // 是否支持画面缩放
         webSettings.setSupportZoom(true);
         // 是否显示缩放按钮，默认false
@@ -101,11 +103,20 @@ public class WebClientActivity extends BaseActivity {
         // 与js交互
         webview.addJavascriptInterface(this, "android");
         webview.loadUrl(url);
-        // 链接在当前WebView中打开
+        // 本站链接在当前WebView中打开，其他网站的链接交给浏览器
         webview.setWebViewClient(new WebViewClient() {
                                      @Override
                                      public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                         view.loadUrl(url);
+                                         String host = Uri.parse(url).getHost();
+                                         if (host != null && host.equals(Uri.parse(WebClientActivity.this.url).getHost())) {
+                                             view.loadUrl(url);
+                                         } else {
+                                             try {
+                                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                             } catch (Exception e) {
+                                                 e.printStackTrace();
+                                             }
+                                         }
                                          return true;
                                      }
                                  }

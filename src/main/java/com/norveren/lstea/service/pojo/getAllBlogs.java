@@ -31,6 +31,7 @@ public class getAllBlogs extends Result {
         public int getGoodFlag() { return goodFlag; }
         public void setGoodFlag(int goodFlag) { this.goodFlag = goodFlag; }
         public List<BlogJsonListBean> getBlogJsonList() { return blogJsonList; }
+        public void setBlogJsonList(List<BlogJsonListBean> blogJsonList) { this.blogJsonList = blogJsonList; }
 
         /** One comment. */
         public static class BlogJsonListBean {

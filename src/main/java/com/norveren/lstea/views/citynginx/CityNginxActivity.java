@@ -105,11 +105,11 @@ public class CityNginxActivity extends BaseActivity {
         //设置数据
         long startdate = HelpUtils.getCurrentTime();
         String msign = HelpUtils.sign(startdate);
-        HttpServiceClientJava.getInstance()
+        disposables.add(HttpServiceClientJava.getInstance()
                 .getBusinessUsersByParam(startdate,msign,name,pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getBusinessUsersByParam>() {
+                .subscribeWith(new DisposableObserver<getBusinessUsersByParam>() {
                     @Override
                     public void onNext(getBusinessUsersByParam data) {
                         if ("0".equals(data.getCode())) {
@@ -152,7 +152,7 @@ public class CityNginxActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private List<AZItemEntity<getBusinessUsersByParam.DataBean>> fillData(List<getBusinessUsersByParam.DataBean> mPhoneList) {
@@ -162,7 +162,7 @@ public class CityNginxActivity extends BaseActivity {
             item.setValue(phone);
             // 汉字转换成拼音
             String pinyin = PinyinUtils.getPingYin(phone.getName());
-            String letters = pinyin.substring(0, 1).toUpperCase();
+            String letters = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (letters.matches("[A-Z]")) {

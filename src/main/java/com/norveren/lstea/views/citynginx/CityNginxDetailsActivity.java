@@ -101,6 +101,10 @@ public class CityNginxDetailsActivity extends BaseActivity {
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    DEVICE_ID = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
+                    if (StringUtil.isBlank(DEVICE_ID)) {
+                        DEVICE_ID = new DeviceUuidFactory(this).getDeviceUuid().toString();
+                    }
                     Toast.makeText(this,DEVICE_ID,Toast.LENGTH_SHORT).show();
                 } else {
                     finish();
@@ -113,11 +117,11 @@ public class CityNginxDetailsActivity extends BaseActivity {
         //设置数据
         long startdate = HelpUtils.getCurrentTime();
         String msign = HelpUtils.sign(startdate);
-        HttpServiceClientJava.getInstance()
+        disposables.add(HttpServiceClientJava.getInstance()
                 .getTaskParams(startdate,msign,UserInfoUtil.getUserName(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getTaskParams>() {
+                .subscribeWith(new DisposableObserver<getTaskParams>() {
                     @Override
                     public void onNext(getTaskParams data) {
                         if ("0".equals(data.getCode())) {
@@ -137,7 +141,7 @@ public class CityNginxDetailsActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void initTitle() {
@@ -175,11 +179,11 @@ public class CityNginxDetailsActivity extends BaseActivity {
         //设置数据
         long startdate = HelpUtils.getCurrentTime();
         String msign = HelpUtils.sign(startdate);
-        HttpServiceClientJava.getInstance()
+        disposables.add(HttpServiceClientJava.getInstance()
                 .checkTradeParams(startdate,msign,id,UserInfoUtil.getUid(this),num, MD5Util.getMD5(pwd),realIdNum,DEVICE_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<checkTradeParams>() {
+                .subscribeWith(new DisposableObserver<checkTradeParams>() {
                     @Override
                     public void onNext(checkTradeParams data) {
                         if ("0".equals(data.getCode())) {
@@ -220,6 +224,6 @@ public class CityNginxDetailsActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 }

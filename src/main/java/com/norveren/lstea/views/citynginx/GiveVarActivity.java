@@ -48,6 +48,7 @@ public class GiveVarActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.btn_ok)
     Button btnOk;
     String idcard;
@@ -131,8 +132,7 @@ public class GiveVarActivity extends BaseActivity {
 
     /**
      * Sends the code together with a device identifier. That is the telephony ID, or a UUID from
-     * DeviceUuidFactory when the ID is blank. An exception while reading it is only logged, and
-     * DEVICE_ID keeps its previous value, which is null on the first call.
+     * DeviceUuidFactory when the ID is blank or cannot be read.
      */
     @SuppressLint("MissingPermission")
     private void send(String var_code) {
@@ -147,6 +147,7 @@ public class GiveVarActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DEVICE_ID = new DeviceUuidFactory(this).getDeviceUuid().toString();
         }
         HttpServiceClientJava.getInstance().doTrade(t, HelpUtils.sign(t), UserInfoUtil.getUserName(this), var_code, DEVICE_ID)
                 .subscribeOn(Schedulers.io())
@@ -180,8 +181,8 @@ public class GiveVarActivity extends BaseActivity {
     private void getNum(String phone) {
         // The timer starts before the request, so the button stays locked for 60 s even if the
         // request fails.
-        GetNumberTimer getNumberTimer = new GetNumberTimer(60000, 1000);
-        getNumberTimer.start();
+        timer = new GetNumberTimer(60000, 1000);
+        timer.start();
         long timestamp = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance().getVerifyCode(timestamp, HelpUtils.sign(timestamp), phone)
                 .subscribeOn(Schedulers.io())
@@ -230,5 +231,11 @@ public class GiveVarActivity extends BaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -75,6 +75,7 @@ public class DynamicActivity extends Activity {
     }
 
     private void initData() {
+        final int start = pageIndex;
         long t = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance().getAllBlogs(t, HelpUtils.sign(t), UserInfoUtil.getUid(this), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -83,11 +84,12 @@ public class DynamicActivity extends Activity {
 
                     @Override
                     public void onNext(getAllBlogs result) {
+                        // A later page asked for before a refresh is dropped.
+                        if (start > pageIndex) return;
                         if("0".equals(result.getCode())){
                             // A response for offset 0 replaces the list, and later offsets append
-                            // to it. The check reads pageIndex when the response arrives, not when
-                            // it was requested.
-                            if(pageIndex == 0){
+                            // to it. The check reads the offset the request was made for.
+                            if(start == 0){
                                 listData.clear();
                             }
                             for(int i =0;i<result.getData().size();i++){
@@ -100,7 +102,8 @@ public class DynamicActivity extends Activity {
 
                         }else{
                             HelpUtils.closeLoading();
-
+                            // The page did not come: the next load-more asks for it again.
+                            if (start == pageIndex && start > 0) pageIndex -= pageSize;
                             Toast.makeText(DynamicActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
@@ -108,6 +111,7 @@ public class DynamicActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (start == pageIndex && start > 0) pageIndex -= pageSize;
                         Toast.makeText(DynamicActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         HelpUtils.closeLoading();
 
@@ -146,8 +150,8 @@ public class DynamicActivity extends Activity {
 
             @Override
             public void loadMore() {
-                // The offset advances before the request. For example, from 10 the next load asks
-                // for rows starting at 20.
+                // The offset advances before the request, and goes back if that page fails. For
+                // example, from 10 the next load asks for rows starting at 20.
                 pageIndex = pageIndex + pageSize;
                 initData();
                 // The load-more indicator closes after a fixed 1 s, whatever the response.

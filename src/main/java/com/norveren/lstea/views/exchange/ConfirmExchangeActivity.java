@@ -68,6 +68,7 @@ public class ConfirmExchangeActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.pay_pwd)
     TextInputLayout payPwd;
     String nameStr;
@@ -268,8 +269,8 @@ public class ConfirmExchangeActivity extends BaseActivity {
     private void getNum() {
         // 60 000 ms in total with 1 000 ms ticks. The label shows whole seconds left, so 45 300 ms
         // left shows "45s".
-        GetNumberTimer mGetNumberTimer = new GetNumberTimer(60 * 1000, 1000);
-        mGetNumberTimer.start();
+        timer = new GetNumberTimer(60 * 1000, 1000);
+        timer.start();
         long TimeStamp = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance()
                 .getVerifyCode(TimeStamp,
@@ -337,6 +338,14 @@ public class ConfirmExchangeActivity extends BaseActivity {
             address.setText(data.getStringExtra("address"));
             addressManagerLayout.setVisibility(View.VISIBLE);
             nothingAddressLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

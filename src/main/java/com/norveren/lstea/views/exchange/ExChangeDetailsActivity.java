@@ -37,8 +37,7 @@ public class ExChangeDetailsActivity extends BaseActivity {
     ImageView img;
 
     /**
-     * Replaced in onCreate by the "banner" extra. That list must be present and non-empty, because
-     * onViewClicked reads element 0.
+     * Replaced in onCreate by the "banner" extra, which is empty for an item with no pictures.
      */
     ArrayList<String> imgData = new ArrayList<>();
     String nameStr;
@@ -84,9 +83,9 @@ public class ExChangeDetailsActivity extends BaseActivity {
     public void onViewClicked() {
         Intent intent = new Intent(ExChangeDetailsActivity.this, ConfirmExchangeActivity.class);
         intent.putExtra("tea", teaStr);
-        // The first banner image becomes the thumbnail on the confirm screen. "tea" is passed as
-        // text and parsed as an int there.
-        intent.putExtra("img", imgData.get(0));
+        // The first banner image, if any, becomes the thumbnail on the confirm screen. "tea" is
+        // passed as text and parsed as an int there.
+        intent.putExtra("img", imgData.isEmpty() ? null : imgData.get(0));
         intent.putExtra("id", id);
         intent.putExtra("name", nameStr);
         startActivity(intent);

@@ -102,10 +102,10 @@ public class LogistActivity extends BaseActivity {
                         }
                     }
 
-                    // Request failures are ignored, and the list keeps what it had.
+                    // A failed request shows its message, and the list keeps what it had.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(LogistActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -66,6 +66,8 @@ public class HomePageActivity extends AppCompatActivity {
 
 
     private Animation myAnim;
+    private ObjectAnimator anim_m_ring;
+    private ObjectAnimator anim_m_ring2;
 
 
 
@@ -75,8 +77,8 @@ public class HomePageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home_page);
 
         ButterKnife.bind(this);
-        // This static field holds the most recently created instance. It is reassigned on every
-        // onCreate.
+        // This static field holds the most recently created instance until it is destroyed. It is
+        // reassigned on every onCreate.
         getInstance=this;
 
 
@@ -150,7 +152,7 @@ public class HomePageActivity extends AppCompatActivity {
             float[] fs = new float[2];
             fs[0] = 0;
             fs[1] = dm_width + HelpUtils.dip2px(HomePageActivity.this, 100);
-            ObjectAnimator anim_m_ring = ObjectAnimator.ofFloat(testiv, "translationX", fs);
+            anim_m_ring = ObjectAnimator.ofFloat(testiv, "translationX", fs);
             // An infinite repeat restarts from 0 on each cycle. testiv moves right over 50 s per
             // pass, and testiv2 moves left over 80 s.
             anim_m_ring.setRepeatCount(ValueAnimator.INFINITE);
@@ -160,7 +162,7 @@ public class HomePageActivity extends AppCompatActivity {
             float[] fs2 = new float[2];
             fs2[0] = 0;
             fs2[1] = -(dm_width + HelpUtils.dip2px(HomePageActivity.this, 80));
-            ObjectAnimator anim_m_ring2 = ObjectAnimator.ofFloat(testiv2, "translationX", fs2);
+            anim_m_ring2 = ObjectAnimator.ofFloat(testiv2, "translationX", fs2);
             anim_m_ring2.setRepeatCount(ValueAnimator.INFINITE);
             anim_m_ring2.setDuration(80000);
             anim_m_ring2.start();
@@ -171,6 +173,19 @@ public class HomePageActivity extends AppCompatActivity {
 
 
     public static HomePageActivity getInstance;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (anim_m_ring != null) {
+            anim_m_ring.cancel();
+            anim_m_ring2.cancel();
+        }
+        if (getInstance == this) {
+            getInstance = null;
+        }
+    }
 
 
     @OnClick({

@@ -48,6 +48,7 @@ public class BusBindUnBindActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.et_vcode_six)
     TextInputLayout etVcodeSix;
     @BindView(R.id.btn_ok)
@@ -170,8 +171,7 @@ public class BusBindUnBindActivity extends BaseActivity {
                 }
 
                 try {
-                    // A blank device id falls back to DeviceUuidFactory. If an exception is thrown
-                    // here, DEVICE_ID keeps its previous value.
+                    // A blank or unreadable device id falls back to DeviceUuidFactory.
                     TelephonyManager telephonyManager = (TelephonyManager)
                             getSystemService(Service.TELEPHONY_SERVICE);
                     DEVICE_ID = telephonyManager.getDeviceId();
@@ -181,6 +181,7 @@ public class BusBindUnBindActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DEVICE_ID = new DeviceUuidFactory(this).getDeviceUuid().toString();
                 }
                 Log.d("BindUnBindActivity",DEVICE_ID);
 
@@ -252,7 +253,7 @@ public class BusBindUnBindActivity extends BaseActivity {
 
         // The 60 s countdown starts before the request is sent, so the button stays locked even if
         // sending fails.
-        GetNumberTimer timer = new GetNumberTimer(60000, 1000);
+        timer = new GetNumberTimer(60000, 1000);
         timer.start();
 
         final long times = HelpUtils.getCurrentTime();
@@ -309,4 +310,11 @@ public class BusBindUnBindActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

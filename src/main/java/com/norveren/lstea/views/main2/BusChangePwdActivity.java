@@ -35,6 +35,7 @@ public class BusChangePwdActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.pdw)
     TextInputLayout pdw;
     @BindView(R.id.idcard)
@@ -95,10 +96,10 @@ public class BusChangePwdActivity extends BaseActivity {
 
     private void change(String newpwd, String code, String cardid) {
         long curMillis = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().forgetPwd(curMillis, HelpUtils.sign(curMillis), phoneStr, code, cardid, newpwd)
+        disposables.add(HttpServiceClientJava.getInstance().forgetPwd(curMillis, HelpUtils.sign(curMillis), phoneStr, code, cardid, newpwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Result>() {
+                .subscribeWith(new DisposableObserver<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if ("0".equals(result.getCode())) {
@@ -118,12 +119,13 @@ public class BusChangePwdActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void getNum(String phone) {
         //发送获取验证码请求
-        new GetNumberTimer(60000, 1000).start();
+        timer = new GetNumberTimer(60000, 1000);
+        timer.start();
         //通过网络请求获取验证码
         long curMillis = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance().getVerifyCode(curMillis, HelpUtils.sign(curMillis), phone)
@@ -166,6 +168,14 @@ public class BusChangePwdActivity extends BaseActivity {
         public void onFinish() {
             btnGetNum.setText("获取验证码");
             btnGetNum.setClickable(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

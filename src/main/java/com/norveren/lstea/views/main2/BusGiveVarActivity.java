@@ -46,6 +46,7 @@ public class BusGiveVarActivity extends BaseActivity {
     //获取验证码按钮
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     //提交，下一步按钮
     @BindView(R.id.btn_ok)
     Button btnOk;
@@ -136,6 +137,7 @@ public class BusGiveVarActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DEVICE_ID = new DeviceUuidFactory(this).getDeviceUuid().toString();
         }
         HttpServiceClientJava.getInstance().transactionTeaStep2(curMillis, HelpUtils.sign(curMillis), UserInfoUtil.getUserName(this), code,DEVICE_ID)
                 .subscribeOn(Schedulers.io())
@@ -164,7 +166,8 @@ public class BusGiveVarActivity extends BaseActivity {
 
     private void getNum(String phone) {
         //发送获取验证码请求
-        new BusGiveVarActivity.GetNumberTimer(60000, 1000).start();
+        timer = new GetNumberTimer(60000, 1000);
+        timer.start();
 
         //通过网络请求获取验证码
         long curMillis = HelpUtils.getCurrentTime();
@@ -208,6 +211,14 @@ public class BusGiveVarActivity extends BaseActivity {
         public void onFinish() {
             btnGetNum.setText("获取验证码");
             btnGetNum.setClickable(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

@@ -40,6 +40,7 @@ public class BusSetPayPwdActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.pwd)
     TextInputLayout pwd;
     @BindView(R.id.pwd2)
@@ -93,7 +94,7 @@ public class BusSetPayPwdActivity extends BaseActivity {
                     return;
                 }
 
-                String password2 = pwd2.getEditText().getText().toString().trim();
+                String password2 = pwd2.getEditText().getText().toString();
                 if (!password2.equals(password)) {
                     sna(btnSend, "两次密码不一致");
                     return;
@@ -116,10 +117,10 @@ public class BusSetPayPwdActivity extends BaseActivity {
         String sign = HelpUtils.sign(time);
         HttpServiceClientJava.PSApiInterface instence = HttpServiceClientJava.getInstance();
         String username = UserInfoUtil.getUserName(this);
-        instence.updatePaypwd(time, sign, username, var, idcardstr, MD5Util.getMD5(password))
+        disposables.add(instence.updatePaypwd(time, sign, username, var, idcardstr, MD5Util.getMD5(password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Result>() {
+                .subscribeWith(new DisposableObserver<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if ("0".equals(result.getCode())) {
@@ -139,19 +140,20 @@ public class BusSetPayPwdActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void getNum(String username) {
-        new GetNumberTimer(60000, 1000).start();
+        timer = new GetNumberTimer(60000, 1000);
+        timer.start();
 
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
         HttpServiceClientJava.PSApiInterface instence = HttpServiceClientJava.getInstance();
-        instence.getVerifyCode(time, sign, username)
+        disposables.add(instence.getVerifyCode(time, sign, username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Result>() {
+                .subscribeWith(new DisposableObserver<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (!"0".equals(result.getCode())) {
@@ -168,7 +170,7 @@ public class BusSetPayPwdActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
 
     }
 
@@ -194,4 +196,11 @@ public class BusSetPayPwdActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -60,9 +60,9 @@ public class GiveActivity extends BaseActivity {
         String sign = HelpUtils.sign(time);
         HttpServiceClientJava.PSApiInterface instence = HttpServiceClientJava.getInstance();
         Observable<getTaskParams> teaValueByBUserId = instence.getTeaValueByBUserId(time, sign, UserInfoUtil.getUid(this));
-        teaValueByBUserId.subscribeOn(Schedulers.io())
+        disposables.add(teaValueByBUserId.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getTaskParams>() {
+                .subscribeWith(new DisposableObserver<getTaskParams>() {
                     @Override
                     public void onNext(getTaskParams getTaskParams) {
                         if ("0".equals(getTaskParams.getCode())) {
@@ -82,7 +82,7 @@ public class GiveActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void initTitle() {
@@ -128,10 +128,10 @@ public class GiveActivity extends BaseActivity {
         String sign = HelpUtils.sign(time);
         HttpServiceClientJava.PSApiInterface instence = HttpServiceClientJava.getInstance();
         String myPhone = UserInfoUtil.getUserName(this);
-        instence.transactionTea(time, sign, myPhone, phone, id, MD5Util.getMD5(pwd), num, idc)
+        disposables.add(instence.transactionTea(time, sign, myPhone, phone, id, MD5Util.getMD5(pwd), num, idc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Result>() {
+                .subscribeWith(new DisposableObserver<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if ("0".equals(result.getCode())) {
@@ -150,7 +150,7 @@ public class GiveActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -107,36 +108,43 @@ public class OutActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int start = pageIndex;
         long timeStamp = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().getMyHistories(timeStamp, HelpUtils.sign(timeStamp), UserInfoUtil.getUid(this),key,"2",pageIndex,pageSize)
+        disposables.add(HttpServiceClientJava.getInstance().getMyHistories(timeStamp, HelpUtils.sign(timeStamp), UserInfoUtil.getUid(this),key,"2",pageIndex,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getMyHistories>() {
+                .subscribeWith(new DisposableObserver<getMyHistories>() {
                     @Override
                     public void onNext(getMyHistories value) {
-                        // Only code "0" changes the list; any other code or a failed request
-                        // leaves the rows as they were.
+                        // A later page asked for before a search or refresh is dropped.
+                        if (start > pageIndex) return;
+                        // Only code "0" changes the list, and only a reply for offset 0 replaces
+                        // it; any other code or a failed request leaves the rows as they were and
+                        // the next load-more asks for the same page again.
                         if("0".equals(value.getCode())){
-                            if(pageIndex==0){
+                            if(start==0){
                                 listData.clear();
                             }
                            for(int i=0;i<value.getData().size();i++){
                                listData.add(value.getData().get(i));
                             }
                             outAdapter.notifyDataSetChanged();
+                        } else if (start == pageIndex && start > 0) {
+                            pageIndex -= pageSize;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (start == pageIndex && start > 0) pageIndex -= pageSize;
+                        Toast.makeText(OutActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onComplete() {
 
                     }
-                });
+                }));
 
 
     }

@@ -40,7 +40,8 @@ public class AddressManagerActivity extends BaseActivity {
     List<getAllAddressList.DataBean> listData = new ArrayList<>();
 
     /**
-     * onCreate sets this to the most recently created instance.
+     * onCreate sets this to the most recently created instance; it is cleared when that one is
+     * destroyed.
      */
     public static AddressManagerActivity getInstance;
 
@@ -70,10 +71,10 @@ public class AddressManagerActivity extends BaseActivity {
      */
     public void initData() {
         long timeStamp = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().getAllAddressList(timeStamp, HelpUtils.sign(timeStamp), UserInfoUtil.getUid(this))
+        disposables.add(HttpServiceClientJava.getInstance().getAllAddressList(timeStamp, HelpUtils.sign(timeStamp), UserInfoUtil.getUid(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getAllAddressList>() {
+                .subscribeWith(new DisposableObserver<getAllAddressList>() {
                     @Override
                     public void onNext(getAllAddressList value) {
                         if ("0".equals(value.getCode())) {
@@ -99,7 +100,7 @@ public class AddressManagerActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void initView() {
@@ -118,6 +119,14 @@ public class AddressManagerActivity extends BaseActivity {
             finish();
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
+        }
     }
 
     private void initTitle() {

@@ -39,6 +39,7 @@ public class BindUnBindActivity extends BaseActivity {
     TextView tvPhone;
     TextInputLayout varCode;
     TextView btnGetNum;
+    private CountDownTimer timer;
     TextInputLayout etVcodeSix;
     Button btnOk;
 
@@ -101,6 +102,7 @@ public class BindUnBindActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DEVICE_ID = new DeviceUuidFactory(this).getDeviceUuid().toString();
         }
         final int type = UserInfoUtil.isBindMac(this) ? 2 : 1;
         long times = HelpUtils.getCurrentTime();
@@ -132,7 +134,7 @@ public class BindUnBindActivity extends BaseActivity {
 
     //发送短信
     private void getNum() {
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 btnGetNum.setClickable(false);
@@ -165,5 +167,13 @@ public class BindUnBindActivity extends BaseActivity {
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -42,6 +42,7 @@ public class ChangePhoneActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.btn_send)
     Button btnSend;
 
@@ -136,7 +137,8 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void getNum(String phoneNumber) {
-        new GetNumberTimer(60000, 1000).start();
+        timer = new GetNumberTimer(60000, 1000);
+        timer.start();
         long timestamp = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance().getVerifyCode(timestamp,HelpUtils.sign(timestamp),phoneNumber)
                 .subscribeOn(Schedulers.io())
@@ -175,6 +177,14 @@ public class ChangePhoneActivity extends BaseActivity {
         public void onFinish() {
             btnGetNum.setText("获取验证码");
             btnGetNum.setClickable(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

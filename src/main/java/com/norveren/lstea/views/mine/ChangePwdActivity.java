@@ -71,11 +71,11 @@ public class ChangePwdActivity extends BaseActivity {
 
     private void change(String old, String newss) {
         long timestamp = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance()
+        disposables.add(HttpServiceClientJava.getInstance()
                 .updatePwd(timestamp, HelpUtils.sign(timestamp),UserInfoUtil.getUid(ChangePwdActivity.this), MD5Util.getMD5(old),MD5Util.getMD5(newss))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Result>() {
+                .subscribeWith(new DisposableObserver<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if ("0".equals(result.getCode())){
@@ -95,6 +95,6 @@ public class ChangePwdActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 }

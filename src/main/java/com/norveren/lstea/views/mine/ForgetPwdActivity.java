@@ -36,6 +36,7 @@ public class ForgetPwdActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.btn_send)
     Button btnSend;
 
@@ -111,7 +112,8 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void getNum(String phoneNumber) {
-        new GetNumberTimer(60000, 1000).start();
+        timer = new GetNumberTimer(60000, 1000);
+        timer.start();
         long timestamp = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance().getVerifyCode(timestamp, HelpUtils.sign(timestamp), phoneNumber)
                 .subscribeOn(Schedulers.io())
@@ -152,6 +154,14 @@ public class ForgetPwdActivity extends BaseActivity {
         public void onFinish() {
             btnGetNum.setText("获取验证码");
             btnGetNum.setClickable(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

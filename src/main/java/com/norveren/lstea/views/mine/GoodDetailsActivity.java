@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,6 +73,7 @@ public class GoodDetailsActivity extends BaseActivity {
 
     //等级
     private void initData3() {
+        final int start = pageIndex;
         // The same timestamp is sent and signed, so both must come from this one value.
         long currentTime = HelpUtils.getCurrentTime();
         HttpServiceClientJava
@@ -91,7 +93,8 @@ public class GoodDetailsActivity extends BaseActivity {
                                    if ("0".equals(result.getCode())) {
                                        // Only the first page replaces the list; later pages
                                        // append. A non-"0" code or an error leaves the current
-                                       // rows unchanged.
+                                       // rows unchanged, and the next load-more asks for the
+                                       // same page again.
                                        if (pageIndex == 0) {
                                            listData.clear();
                                        }
@@ -101,12 +104,15 @@ public class GoodDetailsActivity extends BaseActivity {
                                        // listData is the list the adapter was built with, so
                                        // in-place changes show after this notify.
                                        goodDetailsAdapter.notifyDataSetChanged();
+                                   } else if (start == pageIndex && start > 0) {
+                                       pageIndex -= pageSize;
                                    }
                                }
 
                                @Override
                                public void onError(Throwable e) {
-
+                                   if (start == pageIndex && start > 0) pageIndex -= pageSize;
+                                   Toast.makeText(GoodDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                }
 
                                @Override
@@ -119,6 +125,7 @@ public class GoodDetailsActivity extends BaseActivity {
 
     //活跃度
     private void initData2() {
+        final int start = pageIndex;
         long currentTime = HelpUtils.getCurrentTime();
         HttpServiceClientJava
                 .getInstance()
@@ -142,12 +149,15 @@ public class GoodDetailsActivity extends BaseActivity {
                                            listData.add(result.getData().get(i));
                                        }
                                        goodDetailsAdapter.notifyDataSetChanged();
+                                   } else if (start == pageIndex && start > 0) {
+                                       pageIndex -= pageSize;
                                    }
                                }
 
                                @Override
                                public void onError(Throwable e) {
-
+                                   if (start == pageIndex && start > 0) pageIndex -= pageSize;
+                                   Toast.makeText(GoodDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                }
 
                                @Override
@@ -160,6 +170,7 @@ public class GoodDetailsActivity extends BaseActivity {
 
     //茶青
     private void initData1() {
+        final int start = pageIndex;
         long currentTime = HelpUtils.getCurrentTime();
         HttpServiceClientJava
                 .getInstance()
@@ -183,12 +194,15 @@ public class GoodDetailsActivity extends BaseActivity {
                                            listData.add(result.getData().get(i));
                                        }
                                        goodDetailsAdapter.notifyDataSetChanged();
+                                   } else if (start == pageIndex && start > 0) {
+                                       pageIndex -= pageSize;
                                    }
                                }
 
                                @Override
                                public void onError(Throwable e) {
-
+                                   if (start == pageIndex && start > 0) pageIndex -= pageSize;
+                                   Toast.makeText(GoodDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                }
 
                                @Override

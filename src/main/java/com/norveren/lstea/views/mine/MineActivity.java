@@ -43,8 +43,8 @@ public class MineActivity extends AppCompatActivity {
     @BindView(R.id.userid)
     TextView userid;
     /**
-     * Always points at the most recently created instance. It is set in onCreate once views are
-     * bound.
+     * Points at the most recently created instance until it is destroyed. It is set in onCreate
+     * once views are bound.
      */
     public static MineActivity getInstance;
     @BindView(R.id.live)
@@ -93,6 +93,14 @@ public class MineActivity extends AppCompatActivity {
         //视图已绑定时刷新用户信息
         if (live != null) {
             setData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
         }
     }
 
@@ -182,7 +190,7 @@ public class MineActivity extends AppCompatActivity {
 
                                @Override
                                public void onError(Throwable e) {
-
+                                   Toast.makeText(MineActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                }
 
                                @Override

@@ -67,22 +67,25 @@ public class MyDynameicActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int start = pageIndex;
         // The signature is computed from the same timestamp that is sent with it.
         long timestamp = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().getMyBlogs(timestamp, HelpUtils.sign(timestamp), UserInfoUtil.getUid(this), pageIndex, pageSize)
+        disposables.add(HttpServiceClientJava.getInstance().getMyBlogs(timestamp, HelpUtils.sign(timestamp), UserInfoUtil.getUid(this), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getAllBlogs>() {
+                .subscribeWith(new DisposableObserver<getAllBlogs>() {
                     @Override
                     public void onNext(getAllBlogs getAllComments) {
+                        // A later page asked for before a refresh is dropped.
+                        if (start > pageIndex) return;
                         if ("0".equals(getAllComments.getCode())) {
                             // Only a first-page response replaces the list; later pages append.
-                            if (pageIndex == 0) {
+                            if (start == 0) {
                                 listData.clear();
                             }
                             // An empty later page leaves noData as it is, so the image shows only
                             // when the first page is empty.
-                            if (getAllComments.getData().size() == 0 && pageIndex == 0) {
+                            if (getAllComments.getData().size() == 0 && start == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             } else if (getAllComments.getData().size() > 0) {
                                 noData.setVisibility(View.GONE);
@@ -93,8 +96,10 @@ public class MyDynameicActivity extends BaseActivity {
                             dynamicAdapter.notifyDataSetChanged();
                             HelpUtils.closeLoading();
                         } else {
-                            // On a code other than "0" the list is left unchanged, and only the
-                            // loading indicator is closed.
+                            // On a code other than "0" the list is left unchanged, the next
+                            // load-more asks for the same page again, and the loading indicator is
+                            // closed.
+                            if (start == pageIndex && start > 0) pageIndex -= pageSize;
                             HelpUtils.closeLoading();
                         }
                     }
@@ -102,6 +107,7 @@ public class MyDynameicActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Every path closes the loading indicator opened in onCreate.
+                        if (start == pageIndex && start > 0) pageIndex -= pageSize;
                         HelpUtils.closeLoading();
                     }
 
@@ -109,7 +115,7 @@ public class MyDynameicActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void initTitle() {

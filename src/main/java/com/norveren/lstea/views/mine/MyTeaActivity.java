@@ -60,17 +60,20 @@ public class MyTeaActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int start = pageIndex;
         long time = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().getUserTeaHistoryList(time, HelpUtils.sign(time), UserInfoUtil.getUid(this), pageIndex, pageSize)
+        disposables.add(HttpServiceClientJava.getInstance().getUserTeaHistoryList(time, HelpUtils.sign(time), UserInfoUtil.getUid(this), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getUserTeaHistoryList>() {
+                .subscribeWith(new DisposableObserver<getUserTeaHistoryList>() {
                     @Override
                     public void onNext(getUserTeaHistoryList getUserTeaHistoryList) {
+                        // A later page asked for before a refresh is dropped.
+                        if (start > pageIndex) return;
                         if ("0".equals(getUserTeaHistoryList.getCode())) {
-                            // pageIndex is read when the reply arrives. Offset 0 replaces the rows
-                            // and any later offset appends.
-                            if (0 == pageIndex) {
+                            // The offset the request was made for decides: offset 0 replaces the
+                            // rows and any later offset appends.
+                            if (0 == start) {
                                 listData.clear();
                             }
                             tvTeaNum.setText(getUserTeaHistoryList.getData().getTeaValue());
@@ -79,20 +82,23 @@ public class MyTeaActivity extends BaseActivity {
                             }
                             myTeaAdapter.notifyDataSetChanged();
                         } else {
-                            // Any code other than "0" leaves the list and the counter unchanged.
+                            // Any code other than "0" leaves the list and the counter unchanged,
+                            // and the next load-more asks for the same page again.
+                            if (start == pageIndex && start > 0) pageIndex -= pageSize;
                             Toast.makeText(MyTeaActivity.this, getUserTeaHistoryList.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (start == pageIndex && start > 0) pageIndex -= pageSize;
                         Toast.makeText(MyTeaActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
     private void initView() {

@@ -106,7 +106,7 @@ public class MyTeaGardenActivity extends AppCompatActivity {
     List<getTaskDetailsList.DataBean> listData3 = new ArrayList<>();
     /**
      * listview2 and listview3 share this offset. It advances by pageSize per load (0, 10, 20...),
-     * and tab switches reset it to 0.
+     * and a tab switch sets it one page short of the rows the shown list has.
      */
     int pageIndex = 0;
     int pageSize = 10;
@@ -354,7 +354,7 @@ public class MyTeaGardenActivity extends AppCompatActivity {
             @Override
             public void loadMore() {
                 // The offset advances even on tab 0, where nothing is fetched. Switching tabs
-                // resets it.
+                // sets it anew.
                 pageIndex += pageSize;
                 if (1 == showType) {
                     initData2();
@@ -368,13 +368,14 @@ public class MyTeaGardenActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets paging for the newly shown list and records it in showType. The lists keep their rows
-     * and nothing is refetched here. The parameters are visibility values that shadow the view
-     * fields, so the views are reached through this.
+     * Points paging at the newly shown list and records it in showType. The lists keep their rows
+     * and nothing is refetched here, so the next load-more asks for the rows after the ones shown.
+     * The parameters are visibility values that shadow the view fields, so the views are reached
+     * through this.
      */
     private void visibleorgone(int showTypes, int listview1, int listview2, int listview3) {
-        pageIndex = 0;
         pageSize = 10;
+        pageIndex = 1 == showTypes ? listData2.size() - pageSize : 2 == showTypes ? listData3.size() - pageSize : 0;
         showType = showTypes;
         this.listview1.setVisibility(listview1);
         this.listview2.setVisibility(listview2);

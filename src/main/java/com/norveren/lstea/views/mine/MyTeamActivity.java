@@ -90,15 +90,16 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     private void initInvaldData() {
+        final int start = pageIndex;
         long timeAPP = HelpUtils.getCurrentTime();
         // The sign is computed from the same timestamp sent with it, so both must come from this
         // one call.
         String sign = HelpUtils.sign(timeAPP);
         String uid = UserInfoUtil.getUid(this);
-        HttpServiceClientJava.getInstance().getMyTeams(timeAPP, sign, uid, pageIndex, pageSize)
+        disposables.add(HttpServiceClientJava.getInstance().getMyTeams(timeAPP, sign, uid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getMyTeams>() {
+                .subscribeWith(new DisposableObserver<getMyTeams>() {
                     @Override
                     public void onNext(getMyTeams myTeams) {
                         if ("0".equals(myTeams.getCode())) {
@@ -137,13 +138,15 @@ public class MyTeamActivity extends BaseActivity {
 
                         } else {
                             // Any code but "0" shows the server message and leaves the list
-                            // untouched.
+                            // untouched; the next load-more asks for the same page again.
+                            if (start == pageIndex && start > 0) pageIndex -= pageSize;
                             Toast.makeText(MyTeamActivity.this, myTeams.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (start == pageIndex && start > 0) pageIndex -= pageSize;
                         Toast.makeText(MyTeamActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -151,7 +154,7 @@ public class MyTeamActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void initView() {
@@ -191,10 +194,10 @@ public class MyTeamActivity extends BaseActivity {
         long timeAPP = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(timeAPP);
         String uid = UserInfoUtil.getUid(this);
-        HttpServiceClientJava.getInstance().getTeamPoint(timeAPP, sign, uid)
+        disposables.add(HttpServiceClientJava.getInstance().getTeamPoint(timeAPP, sign, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<getTeamPoint>() {
+                .subscribeWith(new DisposableObserver<getTeamPoint>() {
                     @Override
                     public void onNext(getTeamPoint teamPoint) {
                         if ("0".equals(teamPoint.getCode())) {
@@ -229,7 +232,7 @@ public class MyTeamActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void initTitle() {

@@ -66,6 +66,8 @@ public class OrderActivity extends BaseActivity {
     }
 
     public void initData() {
+        final int start = pageIndex;
+        final int status = stutas;
         final long time = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance().getOrderListByStatus(
                 time,
@@ -79,8 +81,11 @@ public class OrderActivity extends BaseActivity {
                 subscribe(new DisposableObserver<getOrderListByStatus>() {
                     @Override
                     public void onNext(getOrderListByStatus getOrderListByStatus) {
+                            // A reply for another tab, or for a later page asked for before a
+                            // refresh, is dropped; a reply for offset 0 replaces the list.
+                            if (status != stutas || start > pageIndex) return;
                             if("0".equals(getOrderListByStatus.getCode())){
-                                if(pageIndex==0)
+                                if(start==0)
                                     listData.clear();
                                 for(int i=0; i<getOrderListByStatus.getData().size(); i++){
                                     listData.add(getOrderListByStatus.getData().get(i));
@@ -171,6 +176,14 @@ public class OrderActivity extends BaseActivity {
         stutas = i;
         pageIndex = 0;
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getInstance == this) {
+            getInstance = null;
+        }
     }
 
     private void initTitle() {

@@ -121,7 +121,7 @@ public class RelNameActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(RelNameActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public class RelNameActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(RelNameActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -36,6 +36,7 @@ public class SetPayPwdActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.pwd)
     TextInputLayout pwd;
     @BindView(R.id.pwd2)
@@ -93,7 +94,7 @@ public class SetPayPwdActivity extends BaseActivity {
                     return;
                 }
 
-                String p2 = pwd2.getEditText().getText().toString().trim();
+                String p2 = pwd2.getEditText().getText().toString();
                 if (!p2.equals(p)) {
                     sna(btnSend, "两次密码不一致");
                     return;
@@ -141,7 +142,7 @@ public class SetPayPwdActivity extends BaseActivity {
 
     //获取验证码
     private void getNum(String phone) {
-        GetNumberTimer timer = new GetNumberTimer(60000, 1000);
+        timer = new GetNumberTimer(60000, 1000);
         timer.start();
 
         long timestamp = HelpUtils.getCurrentTime();
@@ -189,4 +190,11 @@ public class SetPayPwdActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

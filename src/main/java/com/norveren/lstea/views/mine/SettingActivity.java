@@ -103,6 +103,11 @@ public class SettingActivity extends BaseActivity {
         setContentLayout(R.layout.activity_setting);
         ButterKnife.bind(this);
         getInstance=this;
+        // A capture's output Uri outlives this screen when the system recreates it for the result.
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+            mProviderUri = savedInstanceState.getParcelable("mProviderUri");
+        }
         // Null when the extra is absent. The literal-first equals below then treats it as any type
         // other than "1".
         userType=getIntent().getStringExtra("userType");
@@ -182,10 +187,12 @@ public class SettingActivity extends BaseActivity {
     private void cheakPermission() {
         // Below Android M, permissions are granted at install time, so the menu opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only CAMERA is tested, but all three permissions are requested together under
-            // request code 1. This path returns without opening the menu.
+            // CAMERA and writing to the card are tested, and all three permissions are requested
+            // together under request code 1. This path returns without opening the menu.
             if (
                     ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                            != PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED
                     ) {
                 ActivityCompat.requestPermissions(this, new String[]{
@@ -290,6 +297,13 @@ public class SettingActivity extends BaseActivity {
      */
     private Uri mUri;
     private Uri mProviderUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+        outState.putParcelable("mProviderUri", mProviderUri);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

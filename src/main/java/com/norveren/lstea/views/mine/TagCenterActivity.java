@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,6 +54,7 @@ public class TagCenterActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int start = pageIndex;
         long timeMillis = HelpUtils.getCurrentTime();
         // The same timestamp is sent with its signature. Results are observed on the main thread,
         // so the list and adapter are touched only there.
@@ -62,7 +64,8 @@ public class TagCenterActivity extends BaseActivity {
                 .subscribe(new DisposableObserver<getAllNoticeList>() {
                     @Override
                     public void onNext(getAllNoticeList result) {
-                        // Any code other than "0" leaves the list unchanged.
+                        // Any code other than "0" leaves the list unchanged, and the next
+                        // load-more asks for the same page again.
                         if ("0".equals(result.getCode())){
                             // Offset 0 (first load or refresh) replaces the list; any other offset
                             // appends to it.
@@ -73,12 +76,15 @@ public class TagCenterActivity extends BaseActivity {
                                 listData.add(result.getData().get(i));
                             }
                             tagCenterAdapter.notifyDataSetChanged();
+                        } else if (start == pageIndex && start > 0) {
+                            pageIndex -= pageSize;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (start == pageIndex && start > 0) pageIndex -= pageSize;
+                        Toast.makeText(TagCenterActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -150,12 +151,14 @@ public class TaskActivity extends BaseActivity {
                             // call.
                             position = Integer.valueOf(result.getData());
 
+                        } else {
+                            Toast.makeText(TaskActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(TaskActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

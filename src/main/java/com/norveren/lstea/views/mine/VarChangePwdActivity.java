@@ -36,6 +36,7 @@ public class VarChangePwdActivity extends BaseActivity {
     TextInputLayout varCode;
     @BindView(R.id.btn_get_num)
     TextView btnGetNum;
+    private GetNumberTimer timer;
     @BindView(R.id.btn_ok)
     Button btnOk;
 
@@ -141,8 +142,8 @@ public class VarChangePwdActivity extends BaseActivity {
     }
     private void getNum(String phone) {
         // The 60 s countdown starts before the request, so it runs even if sending the code fails.
-        GetNumberTimer t = new GetNumberTimer(60000, 1000);
-        t.start();
+        timer = new GetNumberTimer(60000, 1000);
+        timer.start();
         long timeMillis = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance().getVerifyCode(timeMillis, HelpUtils.sign(timeMillis), phone)
                 .subscribeOn(Schedulers.io())
@@ -166,5 +167,13 @@ public class VarChangePwdActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -125,7 +125,7 @@ public class AdScreensTest {
     }
 
     @Test
-    public void dailyTaskRewardVideoReportsTheRewardAndLoadsTheNextAd() {
+    public void dailyTaskRewardVideoReportsTheRewardAndLoadsTheNextAd() throws Exception {
         String phone = TestServer.register("secret1", "");
         main(phone);
         TaskActivity task = Screens.start(TaskActivity.class);
@@ -143,6 +143,14 @@ public class AdScreensTest {
         Screens.click(task, R.id.btn_see);
         assertTrue(TrackingHelper.events.get(TrackingHelper.events.size() - 2)
                 .contains("/request YOUR_REWARD_VIDEO_AD_ID_2 "));
+
+        // A reward that can't be reported is told, and the next ad stays the same.
+        TestServer.waitFor(() -> task.position == 2);
+        Screens.click(((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestServer.office("failNext?path=userHandler/getLevelValueByAd");
+        Screens.click(task, R.id.btn_see);
+        Screens.toast("HTTP 500 Internal Server Error");
+        assertEquals(2, task.position);
     }
 
     @Test
