@@ -13,9 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -58,6 +60,12 @@ public class BusinessTest {
     @Before
     public void grantPhoneState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Reading the phone's device id throws, as newer Android versions do for apps. */
+    private static void deviceIdUnreadable() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
     }
 
     private static SharedPreferences prefs() {
@@ -104,8 +112,8 @@ public class BusinessTest {
     public void agentBindsItsDeviceAtFirstLoginThenReachesItsHome() {
         String phone = TestServer.register("pass123", "");
         String idcard = agent(phone);
-        // Without the phone permission the device id can't be read: this device's own id is bound.
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        // Where the phone's device id can't be read, this device's own id is bound.
+        deviceIdUnreadable();
         bindAtFirstLogin(phone, idcard);
         Main2Activity home = next(Screens.login(2, phone, "pass123"), Main2Activity.class);
         assertEquals("李四", text(home, R.id.name));
@@ -168,8 +176,8 @@ public class BusinessTest {
         BusGiveVarActivity confirm = next(give, BusGiveVarActivity.class);
         assertEquals("139*****001", text(confirm, R.id.phone));
         type(confirm, R.id.var_code, Screens.sms(confirm, R.id.btn_get_num, "13900000001"));
-        // Without the phone permission this device's own id still matches the bound one.
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        // Where the phone's device id can't be read, this device's own id still matches the bound one.
+        deviceIdUnreadable();
         click(confirm, R.id.btn_ok);
         Screens.toast("赠送成功");
         assertEquals(Integer.parseInt(before) + 5, Integer.parseInt(tea(receiver)));

@@ -106,8 +106,8 @@ public class MyDynameicActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Every path closes the loading indicator opened in onCreate.
                         if (start == pageIndex && start > 0) pageIndex -= pageSize;
+                        // Every path closes the loading indicator opened in onCreate.
                         HelpUtils.closeLoading();
                     }
 
