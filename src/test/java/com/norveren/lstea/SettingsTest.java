@@ -66,7 +66,9 @@ public class SettingsTest {
 
     /** Logs the user in through LoginActivity to MainActivity, then opens the settings. */
     private static SettingActivity settings(String phone) {
-        next(Screens.login(1, phone, "secret1"), MainActivity.class);
+        MainActivity main = next(Screens.login(1, phone, "secret1"), MainActivity.class);
+        // The main screen has refreshed the stored user (only it stores the star level).
+        TestServer.waitFor(() -> !UserInfoUtil.getTeamLive(main).isEmpty());
         return start(SettingActivity.class);
     }
 
