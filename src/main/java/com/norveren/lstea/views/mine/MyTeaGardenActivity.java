@@ -106,7 +106,7 @@ public class MyTeaGardenActivity extends AppCompatActivity {
     List<getTaskDetailsList.DataBean> listData3 = new ArrayList<>();
     /**
      * listview2 and listview3 share this offset. It advances by pageSize per load (0, 10, 20...),
-     * and a tab switch sets it one page short of the rows the shown list has.
+     * and a tab switch sets it one page short of the rows the shown list has (at least 0).
      */
     int pageIndex = 0;
     int pageSize = 10;
@@ -375,7 +375,8 @@ public class MyTeaGardenActivity extends AppCompatActivity {
      */
     private void visibleorgone(int showTypes, int listview1, int listview2, int listview3) {
         pageSize = 10;
-        pageIndex = 1 == showTypes ? listData2.size() - pageSize : 2 == showTypes ? listData3.size() - pageSize : 0;
+        int rows = 1 == showTypes ? listData2.size() : 2 == showTypes ? listData3.size() : 0;
+        pageIndex = Math.max(0, rows - pageSize);
         showType = showTypes;
         this.listview1.setVisibility(listview1);
         this.listview2.setVisibility(listview2);
