@@ -228,6 +228,13 @@ public class BusinessTest {
         screen.findViewById(R.id.btn_search).performClick();
         pull(screen);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        // The pull's own answer comes too, before another screen's request is made to fail.
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            Thread.yield();
+            Screens.idle();
+        }
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test
