@@ -213,6 +213,7 @@ public class BusinessTest {
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 20);
         rows.scrollToPosition(19);
         Screens.idle();
+        ShadowToast.reset();
         TestServer.office("failNext?path=businessHandler/getMyHistories");
         pull(screen);
         Screens.toast("HTTP 500 Internal Server Error");
