@@ -16,7 +16,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -147,11 +146,7 @@ public class AgentsAndTeaTest {
 
     /** Drags a finger over the view from one height to another and lets go. */
     private static void drag(View view, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, (from + to) / 2},
-                {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 10, e[1], 0));
-        }
+        Screens.swipe(view, from, to);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
@@ -309,17 +304,8 @@ public class AgentsAndTeaTest {
         int shown = ShadowDialog.getShownDialogs().size();
         left.get().findViewById(R.id.btn_next).performClick();
         left.pause().stop().destroy();
-        settle();
+        Screens.settle(500);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
-    }
-
-    /** Lets the answers of requests already sent arrive on the main thread. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            Screens.idle();
-            Thread.yield();
-        }
     }
 
     @Test
@@ -432,12 +418,12 @@ public class AgentsAndTeaTest {
         // Back on the tab after another one, the next pull brings no task twice.
         click(tabs.getChildAt(0));
         click(tabs.getChildAt(2));
-        settle();
+        Screens.settle(500);
         done.scrollToPosition(rows(garden, R.id.listview3) - 1);
         Screens.idle();
         drag(garden.findViewById(R.id.activity_scrollview), 300, 10);
         TestServer.waitFor(() -> rows(garden, R.id.listview3) >= 12);
-        settle();
+        Screens.settle(500);
         assertEquals(12, rows(garden, R.id.listview3));
 
         // Another garden screen leaves this one's rows with this screen.

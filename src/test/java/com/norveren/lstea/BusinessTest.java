@@ -18,8 +18,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.norveren.lstea.service.HttpServiceClientJava;
 import com.norveren.lstea.utils.DeviceUuidFactory;
@@ -200,11 +198,7 @@ public class BusinessTest {
 
     /** Drags a finger up over the records and lets go, which asks for the next page. */
     private static void pull(Activity screen) {
-        View view = screen.findViewById(R.id.activity_scrollview);
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 150},
-                {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], 10, e[1], 0));
-        }
+        Screens.swipe(screen.findViewById(R.id.activity_scrollview), 300, 10);
     }
 
     /** Twenty records a page; a failed page comes with the next pull; a search replaces the rows. */
@@ -230,11 +224,7 @@ public class BusinessTest {
         pull(screen);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 0);
         // The pull's own answer comes too, before another screen's request is made to fail.
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            Thread.yield();
-            Screens.idle();
-        }
+        Screens.settle(1000);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 

@@ -1,6 +1,7 @@
 package com.norveren.lstea.views;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -113,7 +114,7 @@ public class WebClientActivity extends BaseActivity {
                                          } else {
                                              try {
                                                  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                                             } catch (Exception e) {
+                                             } catch (ActivityNotFoundException e) {
                                                  e.printStackTrace();
                                              }
                                          }
