@@ -199,7 +199,7 @@ public class BusBindUnBindActivity extends BaseActivity {
     private void bindunbind(final int type, String code, String six){
         final long times = HelpUtils.getCurrentTime();
 
-        HttpServiceClientJava.getInstance().busBindDevice(times
+        disposables.add(HttpServiceClientJava.getInstance().busBindDevice(times
                 , HelpUtils.sign(times)
                 , phone
                 , DEVICE_ID
@@ -209,7 +209,7 @@ public class BusBindUnBindActivity extends BaseActivity {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Result>() {
+                .subscribeWith(new DisposableObserver<Result>() {
 
                     @Override
                     public void onNext(Result result) {
@@ -245,7 +245,7 @@ public class BusBindUnBindActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     //发送短信
@@ -258,10 +258,10 @@ public class BusBindUnBindActivity extends BaseActivity {
 
         final long times = HelpUtils.getCurrentTime();
 
-        HttpServiceClientJava.getInstance().getVerifyCode(times, HelpUtils.sign(times),phone  )
+        disposables.add(HttpServiceClientJava.getInstance().getVerifyCode(times, HelpUtils.sign(times),phone  )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Result>() {
+                .subscribeWith(new DisposableObserver<Result>() {
 
                     @Override
                     public void onNext(Result result) {
@@ -281,7 +281,7 @@ public class BusBindUnBindActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
 

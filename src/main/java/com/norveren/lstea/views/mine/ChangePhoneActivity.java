@@ -93,7 +93,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     return;
                 }
                 long timestamp = HelpUtils.getCurrentTime();
-                HttpServiceClientJava.getInstance()
+                disposables.add(HttpServiceClientJava.getInstance()
                         .changePhone(timestamp,HelpUtils.sign(timestamp),oldPhone.getEditText().getText().toString(),
                                 varCode.getEditText().getText().toString(),
                                 newPhone.getEditText().getText().toString(),
@@ -102,7 +102,7 @@ public class ChangePhoneActivity extends BaseActivity {
                                 )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DisposableObserver<Result>() {
+                        .subscribeWith(new DisposableObserver<Result>() {
                             @Override
                             public void onNext(Result result) {
                                 if ("0".equals(result.getCode())){
@@ -131,7 +131,7 @@ public class ChangePhoneActivity extends BaseActivity {
                             public void onComplete() {
 
                             }
-                        });
+                        }));
                 break;
         }
     }
@@ -140,10 +140,10 @@ public class ChangePhoneActivity extends BaseActivity {
         timer = new GetNumberTimer(60000, 1000);
         timer.start();
         long timestamp = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().getVerifyCode(timestamp,HelpUtils.sign(timestamp),phoneNumber)
+        disposables.add(HttpServiceClientJava.getInstance().getVerifyCode(timestamp,HelpUtils.sign(timestamp),phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Result>() {
+                .subscribeWith(new DisposableObserver<Result>() {
                     @Override
                     public void onNext(Result result) {
                         if (!"0".equals(result.getCode())){
@@ -160,7 +160,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private class GetNumberTimer extends CountDownTimer {

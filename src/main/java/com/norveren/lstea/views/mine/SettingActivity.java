@@ -352,10 +352,10 @@ public class SettingActivity extends BaseActivity {
      */
     private void change(String value){
         long time = HelpUtils.getCurrentTime();
-        HttpServiceClientJava.getInstance().uploadAvatar(time, HelpUtils.sign(time), UserInfoUtil.getUserName(this), value)
+        disposables.add(HttpServiceClientJava.getInstance().uploadAvatar(time, HelpUtils.sign(time), UserInfoUtil.getUserName(this), value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<lastLogin>() {
+                .subscribeWith(new DisposableObserver<lastLogin>() {
                     @Override
                     public void onNext(lastLogin value) {
                         // Code "0" means success. The reply carries the whole user record, so
@@ -399,7 +399,7 @@ public class SettingActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
     /***
      * 设置图片剪切bitmap的大小
