@@ -25,7 +25,7 @@ public class FeedEntryLoader implements Runnable {
     public void run() {
         View entryView = this.entryElement.getEntryView(this.feedEntryContext.activity, new KsEntryElement.OnFeedClickListener() {
             @Override
-            public void handleFeedClick(int i, int i2, View view) {
+            public void handleFeedClick(int entryType, int position, View view) {
                 Intent intent = new Intent(FeedEntryLoader.this.feedEntryContext.activity, TestContentAllianceActivity.class);
                 // posId is put as a Long extra, so the receiver must read it as a long.
                 intent.putExtra("posId", Long.valueOf(FeedEntryLoader.this.feedEntryContext.posId));

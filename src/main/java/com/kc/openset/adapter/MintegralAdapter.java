@@ -39,79 +39,68 @@ public class MintegralAdapter {
                 // exception resolving the file's Uri counts as misconfiguration and returns false.
                 MTGFileProvider.getUriForFile(context, context.getPackageName() + ".mtgFileProvider", file);
                 return true;
-            } catch (Exception unused) {
+            } catch (Exception e) {
                 Log.e("initError", "请检查huiliang需要配置的mtgFileProvider是否正确");
                 return false;
             }
-        } catch (Exception unused2) {
+        } catch (Exception e) {
             return true;
         }
     }
 
-    public void showSplash(final Activity activity, final String str, final String str2, ViewGroup viewGroup, String str3, String str4, final OSETListener oSETListener, final SDKErrorListener sDKErrorListener) {
-        Context layoutContext = TrackingHelper.context;
+    public void showSplash(final Activity activity, final String requestId, final String posId, ViewGroup container, String placementId, String unitId, final OSETListener listener, final SDKErrorListener errorListener) {
         // Layout and view ids are resolved by name from TrackingHelper.context, so
         // "oset_view_splash_empty" and "splash_empty" must exist in that package's resources.
-        View inflate = LayoutInflater.from(activity).inflate(layoutContext == null ? 0 : layoutContext.getResources().getIdentifier("oset_view_splash_empty", "layout", TrackingHelper.context.getPackageName()), (ViewGroup) null);
-        Context idContext = TrackingHelper.context;
-        final ViewGroup viewGroup2 = (ViewGroup) inflate.findViewById(idContext != null ? idContext.getResources().getIdentifier("splash_empty", "id", TrackingHelper.context.getPackageName()) : 0);
-        // The empty container goes into the caller's viewGroup before loading, so loadAndShow
+        View splashView = LayoutInflater.from(activity).inflate(TrackingHelper.context == null ? 0 : TrackingHelper.context.getResources().getIdentifier("oset_view_splash_empty", "layout", TrackingHelper.context.getPackageName()), null);
+        final ViewGroup splashContainer = splashView.findViewById(TrackingHelper.context != null ? TrackingHelper.context.getResources().getIdentifier("splash_empty", "id", TrackingHelper.context.getPackageName()) : 0);
+        // The empty container goes into the caller's container before loading, so loadAndShow
         // renders the splash inside it.
-        viewGroup.addView(viewGroup2);
-        final MTGSplashHandler mTGSplashHandler = new MTGSplashHandler(str3, str4, true, 2);
-        mTGSplashHandler.setLoadTimeOut(2L);
+        container.addView(splashContainer);
+        final MTGSplashHandler splashHandler = new MTGSplashHandler(placementId, unitId, true, 2);
+        splashHandler.setLoadTimeOut(2L);
         // The request is tracked before listeners are attached and before loading starts; each ad
         // type passes its own int code (0, 2, 4).
-        TrackingHelper.trackEvent("http://track.adsample.example/track/event/request", activity, str2, str, 0, "huiliang");
-        mTGSplashHandler.setSplashLoadListener(new MintegralSplashLoadListener(this, activity, str2, str, mTGSplashHandler, sDKErrorListener));
-        mTGSplashHandler.setSplashShowListener(new MintegralSplashShowListener(this, activity, str2, str, oSETListener, sDKErrorListener, mTGSplashHandler));
-        mTGSplashHandler.loadAndShow(viewGroup2);
+        TrackingHelper.trackEvent("http://track.adsample.example/track/event/request", activity, posId, requestId, 0, "huiliang");
+        splashHandler.setSplashLoadListener(new MintegralSplashLoadListener(this, activity, posId, requestId, splashHandler, errorListener));
+        splashHandler.setSplashShowListener(new MintegralSplashShowListener(this, activity, posId, requestId, listener, errorListener, splashHandler));
+        splashHandler.loadAndShow(splashContainer);
     }
 
     /**
      * Returns one shared instance, created on the first call.
      */
     public static synchronized MintegralAdapter getInstance() {
-        MintegralAdapter mintegralAdapter;
-        synchronized (MintegralAdapter.class) {
-            if (instance == null) {
-                synchronized (MintegralAdapter.class) {
-                    if (instance == null) {
-                        instance = new MintegralAdapter();
-                    }
-                }
-            }
-            mintegralAdapter = instance;
+        if (instance == null) {
+            instance = new MintegralAdapter();
         }
-        return mintegralAdapter;
+        return instance;
     }
 
-    public void loadInterstitial(final Activity activity, final String str, final String str2, String str3, String str4, final OSETListener oSETListener, final SDKErrorListener sDKErrorListener) {
+    public void loadInterstitial(final Activity activity, final String requestId, final String posId, String placementId, String unitId, final OSETListener listener, final SDKErrorListener errorListener) {
         HashMap hashMap = new HashMap();
-        hashMap.put(MIntegralConstans.PLACEMENT_ID, str3);
-        hashMap.put("unit_id", str4);
-        final MTGInterstitialHandler mTGInterstitialHandler = new MTGInterstitialHandler(activity, hashMap);
-        mTGInterstitialHandler.setInterstitialListener(new MintegralInterstitialListener(this, activity, str2, str, oSETListener, sDKErrorListener, mTGInterstitialHandler));
-        TrackingHelper.trackEvent("http://track.adsample.example/track/event/request", activity, str2, str, 2, "huiliang");
+        hashMap.put(MIntegralConstans.PLACEMENT_ID, placementId);
+        hashMap.put("unit_id", unitId);
+        final MTGInterstitialHandler interstitialHandler = new MTGInterstitialHandler(activity, hashMap);
+        interstitialHandler.setInterstitialListener(new MintegralInterstitialListener(this, activity, posId, requestId, listener, errorListener, interstitialHandler));
+        TrackingHelper.trackEvent("http://track.adsample.example/track/event/request", activity, posId, requestId, 2, "huiliang");
         // preload only fetches the ad; showing is left to the listener holding
-        // mTGInterstitialHandler.
-        mTGInterstitialHandler.preload();
+        // interstitialHandler.
+        interstitialHandler.preload();
     }
 
-    public void loadRewardVideo(final Activity activity, boolean z, final String str, final String str2, String str3, final String str4, final int i, final OSETVideoListener oSETVideoListener, final SDKErrorListener sDKErrorListener) {
+    public void loadRewardVideo(final Activity activity, boolean verify, final String posId, final String placementId, String unitId, final String requestId, final int i, final OSETVideoListener listener, final SDKErrorListener errorListener) {
         // Each call replaces the stored handler, so rewardVideoHandler always refers to the most
         // recent load.
-        this.rewardVideoHandler = new MTGRewardVideoHandler(activity, str2, str3);
+        this.rewardVideoHandler = new MTGRewardVideoHandler(activity, placementId, unitId);
         this.rewardVideoHandler.setAlertDialogText("确认关闭?", "主人您舍得离开我吗", "离开", "不离开");
-        this.rewardVideoHandler.setRewardVideoListener(new MintegralRewardVideoListener(this, activity, sDKErrorListener, str, str4, i, oSETVideoListener, z));
-        // Unlike splash and interstitial, tracking here passes str and str4 rather than str2 and
-        // str.
-        TrackingHelper.trackEvent("http://track.adsample.example/track/event/request", activity, str, str4, 4, "huiliang");
+        this.rewardVideoHandler.setRewardVideoListener(new MintegralRewardVideoListener(this, activity, errorListener, posId, requestId, i, listener, verify));
+        // Unlike splash and interstitial, the reward video takes posId before requestId.
+        TrackingHelper.trackEvent("http://track.adsample.example/track/event/request", activity, posId, requestId, 4, "huiliang");
         this.rewardVideoHandler.load();
     }
 
-    public void initSdk(Context context, String str, String str2) {
+    public void initSdk(Context context, String appId, String appKey) {
         MIntegralSDK mIntegralSDK = MIntegralSDKFactory.getMIntegralSDK();
-        mIntegralSDK.init(mIntegralSDK.getMTGConfigurationMap(str, str2), context);
+        mIntegralSDK.init(mIntegralSDK.getMTGConfigurationMap(appId, appKey), context);
     }
 }
