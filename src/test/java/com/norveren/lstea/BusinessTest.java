@@ -67,7 +67,7 @@ public class BusinessTest {
     }
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
     }
 
     /** A new city agent (password pass123, pay password 654321) made from a verified user; returns its ID number. */

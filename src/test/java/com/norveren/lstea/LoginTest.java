@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LoginTest {
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", android.content.Context.MODE_PRIVATE);
     }
 
     private static void assertWebPage(LoginActivity login, View link, String title, String page) {

@@ -137,7 +137,7 @@ public class MineTest {
     @Test
     public void verificationIsPaidForThenPassesAndTheProfileShowsIt() throws Exception {
         MineActivity mine = mine();
-        String uid = RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("id", "");
+        String uid = RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", android.content.Context.MODE_PRIVATE).getString("id", "");
         RelNameActivity rel = row(mine, R.id.btn_rel_name, RelNameActivity.class);
         click(rel, R.id.btn_next);
         snack(rel, "请输入真实姓名");
@@ -198,7 +198,7 @@ public class MineTest {
         MyDynameicActivity posts = row(mine, R.id.btn_mydynamic, MyDynameicActivity.class);
         TestServer.waitFor(() -> posts.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         long ts = HelpUtils.getCurrentTime();
-        String uid = RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("id", "");
+        String uid = RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", android.content.Context.MODE_PRIVATE).getString("id", "");
         TestServer.api().createBlog(ts, HelpUtils.sign(ts), uid, "我的第一条动态").blockingFirst();
         MyDynameicActivity again = row(mine, R.id.btn_mydynamic, MyDynameicActivity.class);
         RecyclerView rows = again.findViewById(R.id.listview);

@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
         TextView  no=view.findViewById(R.id.no);
         TextView  yinsi=view.findViewById(R.id.yinsizhengce);
         TextView  ok=view.findViewById(R.id.ok);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ok.setOnClickListener(v->{
            dialog.dismiss();
         });

@@ -148,7 +148,7 @@ public class WebClientActivity extends BaseActivity {
 
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager mgr = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager mgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (mgr != null) {
             NetworkInfo netInfo = mgr.getActiveNetworkInfo();
             if ((netInfo != null) && (netInfo.isConnected()) && (netInfo.getState() == NetworkInfo.State.CONNECTED))

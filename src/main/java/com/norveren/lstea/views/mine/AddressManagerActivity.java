@@ -114,8 +114,7 @@ public class AddressManagerActivity extends BaseActivity {
             intent.putExtra("phone","" + listData.get(position).getPhone());
             intent.putExtra("address","" + listData.get(position).getAddress());
             intent.putExtra("id","" + listData.get(position).getId());
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         });
 

@@ -253,7 +253,7 @@ public class SettingActivity extends BaseActivity {
                 outputImage.getParentFile().mkdirs();
             }
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Kept in a field because a capture with EXTRA_OUTPUT returns no data Uri;
                 // onActivityResult crops from this field instead.
                 mProviderUri = FileProvider.getUriForFile(this, "com.norveren.lstea.FileProvider", outputImage);
@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case RESULT_CODE_1:
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         cropRawPhoto(mProviderUri);
                     } else {
                         cropRawPhoto(mUri);
