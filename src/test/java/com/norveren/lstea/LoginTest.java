@@ -105,7 +105,7 @@ public class LoginTest {
             click(regist, R.id.address);
             return Screens.dialog() != null && Screens.dialog().isShowing();
         });
-        ViewGroup picker = (ViewGroup) Screens.dialog().getWindow().getDecorView();
+        View picker = Screens.dialog().getWindow().getDecorView();
         for (int level = 0; level < 3; level++) {
             ListView list = find(picker, ListView.class, level);
             list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);

@@ -181,8 +181,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                 dialog.show();
                 View v = View.inflate(c, R.layout.dialog_rate, null);
                 dialog.setContentView(v);
-                final EditText content = (EditText) v.findViewById(R.id.et_content);
-                Button send = (Button) v.findViewById(R.id.send);
+                final EditText content = v.findViewById(R.id.et_content);
+                Button send = v.findViewById(R.id.send);
                 send.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -229,8 +229,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
         // 1032px wide. The bottom margin is 8dp.
         contentView.setLayoutParams(params);
 
-        Button btn_send = (Button) contentView.findViewById(R.id.btn_send);
-        TextView pay = (TextView) contentView.findViewById(R.id.pay);
+        Button btn_send = contentView.findViewById(R.id.btn_send);
+        TextView pay = contentView.findViewById(R.id.pay);
         btn_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -266,7 +266,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
         params.bottomMargin = DensityUtil.dip2px(c, 8f);
         contentView.setLayoutParams(params);
 
-        TextView pay = (TextView) contentView.findViewById(R.id.pay);
+        TextView pay = contentView.findViewById(R.id.pay);
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -81,14 +81,10 @@ public class HttpServiceClientJava {
                 @Query("phoneNum") String phoneNum
         );
 
-        /**
-         * The response type is written fully qualified. The imported simple name would resolve to
-         * the same class, so either form works.
-         */
         @POST("userHandler/lastLogin")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.lastLogin> lastLogin(
+        Observable<lastLogin> lastLogin(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("userId") String userId);
@@ -128,7 +124,7 @@ public class HttpServiceClientJava {
         @POST("userHandler/getAllNoticeList")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getAllNoticeList> getAllNoticeList(
+        Observable<getAllNoticeList> getAllNoticeList(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("startIndex") int startIndex,
@@ -139,7 +135,7 @@ public class HttpServiceClientJava {
         @POST("userHandler/getCreateUser")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getCreateUser> getCreateUser(
+        Observable<getCreateUser> getCreateUser(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("vCode") String vCode,
@@ -158,7 +154,7 @@ public class HttpServiceClientJava {
         @POST("userHandler/getLogin")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getCreateUser> getLogin(
+        Observable<getCreateUser> getLogin(
                 @Field("type") int type,
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
@@ -218,7 +214,7 @@ public class HttpServiceClientJava {
         @POST("userHandler/getAppVersion")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getAppVersion> getAppVersion(
+        Observable<getAppVersion> getAppVersion(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5
         );
@@ -353,7 +349,7 @@ public class HttpServiceClientJava {
         @POST("taskHandler/getTaskDetailsList")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getTaskDetailsList> getTaskDetailsList(
+        Observable<getTaskDetailsList> getTaskDetailsList(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("phone") String phone,
@@ -385,7 +381,7 @@ public class HttpServiceClientJava {
         @POST("userHandler/getTaskParams")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getTaskParams> getTaskParams(
+        Observable<getTaskParams> getTaskParams(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("phone") String phone
@@ -399,7 +395,7 @@ public class HttpServiceClientJava {
         @POST("businessHandler/getTeaValueByBUserId")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getTaskParams> getTeaValueByBUserId(
+        Observable<getTaskParams> getTeaValueByBUserId(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("businessUserId") String businessUserId
@@ -439,7 +435,7 @@ public class HttpServiceClientJava {
         @POST("businessHandler/getBusinessUsersByParam")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getBusinessUsersByParam> getBusinessUsersByParam(
+        Observable<getBusinessUsersByParam> getBusinessUsersByParam(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("name") String name,
@@ -524,7 +520,7 @@ public class HttpServiceClientJava {
         @POST("mallHandler/getAllCargoList")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getAllCargoList> getAllCargoList(
+        Observable<getAllCargoList> getAllCargoList(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("startIndex") int startIndex,
@@ -534,7 +530,7 @@ public class HttpServiceClientJava {
         @POST("blogHandler/getAllBlogs")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getAllBlogs> getAllBlogs(
+        Observable<getAllBlogs> getAllBlogs(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("userId") String userId,
@@ -546,7 +542,7 @@ public class HttpServiceClientJava {
         @POST("blogHandler/getMyBlogs")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getAllBlogs> getMyBlogs(
+        Observable<getAllBlogs> getMyBlogs(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("userId") String userId,
@@ -578,7 +574,7 @@ public class HttpServiceClientJava {
         @POST("businessHandler/getMyHistories")
         @Headers("Accept: application/json")
         @FormUrlEncoded
-        Observable<com.norveren.lstea.service.pojo.getMyHistories> getMyHistories(
+        Observable<getMyHistories> getMyHistories(
                 @Field("timestamp") long timestamp,
                 @Field("md5Value") String md5,
                 @Field("businessUserId") String businessUserId,

@@ -133,7 +133,7 @@ public class DynamicActivity extends Activity {
         listview.setAdapter(dynamicAdapter);
 
 
-        final PullToRefreshLayout refreshLayout = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        final PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
         refreshLayout.finishRefresh();
         refreshLayout.setRefreshListener(new BaseRefreshListener() {
 

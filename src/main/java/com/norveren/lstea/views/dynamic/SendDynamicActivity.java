@@ -116,6 +116,4 @@ public class SendDynamicActivity extends BaseActivity {
                     }
                 });
     }
-
-    ;
 }

@@ -66,7 +66,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     // A second unbind() throws here, because the first call already set target to null.
     if(target == null) {
       throw new IllegalStateException("Bindings already cleared.");
-    };
+    }
     this.target = null;
     target.phone = null;
     target.varCode = null;

@@ -219,7 +219,7 @@ public class GoodDetailsActivity extends BaseActivity {
         // the screen stops updating.
         goodDetailsAdapter = new GoodDetailsAdapter(this, listData);
         listview.setAdapter(goodDetailsAdapter);
-        final PullToRefreshLayout pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        final PullToRefreshLayout pullToRefreshLayout = findViewById(R.id.activity_scrollview);
         pullToRefreshLayout.finishRefresh();
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override

@@ -130,7 +130,7 @@ public class MyDynameicActivity extends BaseActivity {
         listview.setLayoutManager(new LinearLayoutManager(this));
         dynamicAdapter = new MyDynamicAdapter(this, listData);
         listview.setAdapter(dynamicAdapter);
-        PullToRefreshLayout refreshLayout = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
         refreshLayout.finishRefresh();
         refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override

@@ -213,12 +213,12 @@ public class SettingActivity extends BaseActivity {
      */
     private void selectPhoto() {
         BottomMenuFragment fragment = new BottomMenuFragment();
-        List<com.norveren.lstea.service.pojo.MenuItem> menuItems = new ArrayList<>();
-        com.norveren.lstea.service.pojo.MenuItem btn1 = new com.norveren.lstea.service.pojo.MenuItem();
+        List<MenuItem> menuItems = new ArrayList<>();
+        MenuItem btn1 = new MenuItem();
         btn1.setText("相册");
         btn1.setStyle(MenuItem.MenuItemStyle.COMMON);
 
-        com.norveren.lstea.service.pojo.MenuItem btn2 = new com.norveren.lstea.service.pojo.MenuItem();
+        MenuItem btn2 = new MenuItem();
         btn2.setText("拍照");
 
         btn1.setMenuItemOnClickListener(new MenuItemOnClickListener(fragment,btn1) {

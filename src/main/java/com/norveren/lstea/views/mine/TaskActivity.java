@@ -79,7 +79,7 @@ public class TaskActivity extends BaseActivity {
             position = 0;
         }
         OSETRewardVideo.getInstance().setVerify(true);
-        android.util.Log.d("TaskActivity", key[position]);
+        Log.d("TaskActivity", key[position]);
         OSETRewardVideo.getInstance().load(this, key[position], new OSETVideoListener() {
             @Override
             public void onLoad() {
@@ -95,7 +95,7 @@ public class TaskActivity extends BaseActivity {
 
             @Override
             public void onReward(String rewardInfo) {
-                android.util.Log.d("TaskActivity", "播放完毕");
+                Log.d("TaskActivity", "播放完毕");
                 // Type 3 is sent as the string "3", together with the reward info from the ad
                 // callback.
                 add(3, rewardInfo);
@@ -135,18 +135,18 @@ public class TaskActivity extends BaseActivity {
      * Reports a reward of the given type. On code "0" the reply data must be a numeric string,
      * because Integer.valueOf throws otherwise.
      */
-    private void add(int levelValueType, String param) {
+    private void add(int levelValueType, String rewardInfo) {
 
         long timeMillis = HelpUtils.getCurrentTime();
         HttpServiceClientJava.getInstance()
-                .getLevelValueByAd(timeMillis, HelpUtils.sign(timeMillis), UserInfoUtil.getUid(this), levelValueType + "", param)
+                .getLevelValueByAd(timeMillis, HelpUtils.sign(timeMillis), UserInfoUtil.getUid(this), levelValueType + "", rewardInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<getLevelValueByAd>() {
                     @Override
                     public void onNext(getLevelValueByAd result) {
                         if ("0".equals(result.getCode())) {
-                            android.util.Log.d("TaskActivity", "success");
+                            Log.d("TaskActivity", "success");
                             // The new position is range-checked only at the next showRewardVideo
                             // call.
                             position = Integer.valueOf(result.getData());
