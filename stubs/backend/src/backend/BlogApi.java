@@ -30,7 +30,7 @@ final class BlogApi {
 
     static void register(Backend b) {
         Store s = b.store;
-        BlogApi m = new BlogApi();
+        BlogApi api = new BlogApi();
 
         b.on("blogHandler/createBlog", r -> {
             Blog blog = new Blog();
@@ -39,23 +39,23 @@ final class BlogApi {
             blog.content = r.s("content");
             if (blog.content.trim().isEmpty()) throw fail("-1", "请输入发布内容");
             blog.timeStr = Store.now();
-            m.blogs.add(0, blog);
+            api.blogs.add(0, blog);
             return ok(null);
         });
 
-        b.on("blogHandler/getAllBlogs", r -> ok(m.list(s, r, false)));
-        b.on("blogHandler/getMyBlogs", r -> ok(m.list(s, r, true)));
+        b.on("blogHandler/getAllBlogs", r -> ok(api.list(s, r, false)));
+        b.on("blogHandler/getMyBlogs", r -> ok(api.list(s, r, true)));
 
         // A like counts once per user.
         b.on("blogHandler/updateParam1", r -> {
             User u = s.user(r.s("userId"));
-            if (!m.blog(r.s("blogId")).likes.add(u.id)) throw fail("-1", "已经点过赞了");
+            if (!api.blog(r.s("blogId")).likes.add(u.id)) throw fail("-1", "已经点过赞了");
             return ok(null);
         });
 
         b.on("blogHandler/createComment", r -> {
             User u = s.user(r.s("userId"));
-            Blog blog = m.blog(r.s("blogId"));
+            Blog blog = api.blog(r.s("blogId"));
             if (r.s("content").trim().isEmpty()) throw fail("-1", "请输入您要评论的内容");
             blog.comments.add(map("nickName", u.nickname, "timeStr", Store.now(), "content", r.s("content")));
             return ok(null);

@@ -320,7 +320,7 @@ public class AgentsAndTeaTest {
         assertEquals("每日领取", text(row, R.id.name));
         assertEquals("+10", text(row, R.id.count));
 
-        // Ten pages a pull; a page that fails is asked for again by the next pull.
+        // Ten rows a page; a page that fails is asked for again by the next pull.
         for (int i = 0; i < 10; i++) TestServer.office("addTea?phone=" + u.phone() + "&count=1");
         MyTeaActivity paged = Screens.start(MyTeaActivity.class);
         TestServer.waitFor(() -> rows(paged, R.id.listview) == 10);

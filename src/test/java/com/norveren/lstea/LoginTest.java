@@ -152,7 +152,7 @@ public class LoginTest {
         String code = smsFor(regist, phone);
         pickRegion(regist);
         assertFalse(text(regist, R.id.address).isEmpty());
-        assertEquals(Context.P + Context.C + Context.A, text(regist, R.id.address));
+        assertEquals(Context.province + Context.city + Context.area, text(regist, R.id.address));
         type(regist, R.id.num, code);
         type(regist, R.id.password, "newpass");
         type(regist, R.id.inval_num, invitation);
@@ -168,7 +168,7 @@ public class LoginTest {
 
     @Test
     public void registrationMessages() {
-        Context.P = "";
+        Context.province = "";
         RegistActivity regist = fromLogin(R.id.btn_regist, RegistActivity.class);
         type(regist, R.id.username, "123");
         click(regist, R.id.btn_get_num);

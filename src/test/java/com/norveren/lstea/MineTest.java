@@ -66,9 +66,9 @@ public class MineTest {
         RPVerify.result = RPResult.AUDIT_NOT;
     }
 
-    /** Logs a new user in and opens the 我的 tab. */
     private MainActivity main;
 
+    /** Logs a new user in and opens the 我的 tab. */
     private MineActivity mine() {
         main = next(Screens.login(1, TestServer.register("pass123", ""), "pass123"), MainActivity.class);
         click(main, R.id.tab_mine);

@@ -29,20 +29,20 @@ public class InfoActivity extends BaseActivity {
     TextView num;
 
     GetNumberTimer myCountDownTimer;
-    boolean temp=false;
+    boolean paused=false;
 
     @Override
     protected void onPause() {
         super.onPause();
-        temp=true;
+        paused=true;
         myCountDownTimer.cancel();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if(temp){
-            temp=false;
+        if(paused){
+            paused=false;
             myCountDownTimer.start();
         }
     }
@@ -63,11 +63,11 @@ public class InfoActivity extends BaseActivity {
         myCountDownTimer.start();
     }
 
-    private void add(final int position) {
+    private void add(final int type) {
         long time = HelpUtils.getCurrentTime();
         disposables.add(HttpServiceClientJava.getInstance().getLevelValueByAd(time,
                 HelpUtils.sign(time),
-                UserInfoUtil.getUid(InfoActivity.this), position + "","")
+                UserInfoUtil.getUid(InfoActivity.this), type + "","")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<getLevelValueByAd>() {

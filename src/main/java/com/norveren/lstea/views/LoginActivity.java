@@ -181,8 +181,8 @@ public class LoginActivity extends BaseActivity {
             case R.id.btn_login:
 
                 hideSoftKeyboard(LoginActivity.this);
-                String s = username.getEditText().getText().toString();
-                if (!HelpUtils.isMobileNO(s)) {
+                String phone = username.getEditText().getText().toString();
+                if (!HelpUtils.isMobileNO(phone)) {
                     Snackbar.make(btnLogin, "请输入正确的手机号", Snackbar.LENGTH_LONG).show();
                     return;
                 }
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
                     Snackbar.make(btnLogin, "请输入密码", Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                login(s, pwd);
+                login(phone, pwd);
                 break;
             case R.id.btn_regist:
                 HelpUtils.startActivityNoFinsh(this, RegistActivity.class);

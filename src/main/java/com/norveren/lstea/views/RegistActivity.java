@@ -112,7 +112,7 @@ public class RegistActivity extends BaseActivity {
                     sna(btnRegist, "请输入密码");
                     return;
                 }
-                if ("".equals(Context.P)) {
+                if ("".equals(Context.province)) {
                     sna(btnRegist, "请区则地区");
                     return;
                 }
@@ -127,7 +127,7 @@ public class RegistActivity extends BaseActivity {
     private void rigst(String verifyCode, String password) {
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
-        HttpServiceClientJava.getInstance().getCreateUser(time, sign, verifyCode, invalNum.getEditText().getText().toString(), username.getEditText().getText().toString().trim(), Context.P, Context.C, Context.A, MD5Util.getMD5(password))
+        HttpServiceClientJava.getInstance().getCreateUser(time, sign, verifyCode, invalNum.getEditText().getText().toString(), username.getEditText().getText().toString().trim(), Context.province, Context.city, Context.area, MD5Util.getMD5(password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<getCreateUser>() {
@@ -254,9 +254,9 @@ public class RegistActivity extends BaseActivity {
 
                 String add = tx + tx1 + tx2;
 
-                Context.P = tx;
-                Context.C = tx1;
-                Context.A = tx2;
+                Context.province = tx;
+                Context.city = tx1;
+                Context.area = tx2;
                 address.setText(add);
             }
         })

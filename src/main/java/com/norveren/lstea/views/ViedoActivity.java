@@ -31,13 +31,13 @@ public class ViedoActivity extends FragmentActivity {
     TextView num;
     GetNumberTimer myCountDownTimer;
     FragmentTransaction transaction;
-    boolean temp = false;
+    boolean paused = false;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onPause() {
         super.onPause();
-        temp = true;
+        paused = true;
         // The countdown exists only once the video content has loaded.
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
@@ -47,8 +47,8 @@ public class ViedoActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (temp) {
-            temp = false;
+        if (paused) {
+            paused = false;
             if (myCountDownTimer != null) {
                 myCountDownTimer.start();
             }
@@ -77,14 +77,14 @@ public class ViedoActivity extends FragmentActivity {
                 .setDesc("。。。");//设置广告语
         OSETVideoContent.getInstance().showVideoContentForFragment(this, Context.POS_ID_VIDEOCONTENT, new OSETVideoContentListener() {
             @Override
-            public void onError(String s, String s1) {
-                Log.e("openseterror", s + ":" + s1);
+            public void onError(String code, String message) {
+                Log.e("openseterror", code + ":" + message);
             }
 
             @Override
-            public void onTimeOver(String s) {
+            public void onTimeOver(String posId) {
                 Log.e("openseterror", "sadsadsadsa");
-                super.onTimeOver(s);
+                super.onTimeOver(posId);
 
             }
 
@@ -124,10 +124,10 @@ public class ViedoActivity extends FragmentActivity {
     /**
      * 广告加量
      */
-    private void add(int num) {
+    private void add(int type) {
         long time = HelpUtils.getCurrentTime();
         String sign = HelpUtils.sign(time);
-        disposables.add(HttpServiceClientJava.getInstance().getLevelValueByAd(time, sign, UserInfoUtil.getUid(this), num + "", "")
+        disposables.add(HttpServiceClientJava.getInstance().getLevelValueByAd(time, sign, UserInfoUtil.getUid(this), type + "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<getLevelValueByAd>() {

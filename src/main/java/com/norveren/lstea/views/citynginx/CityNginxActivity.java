@@ -155,13 +155,13 @@ public class CityNginxActivity extends BaseActivity {
                 }));
     }
 
-    private List<AZItemEntity<getBusinessUsersByParam.DataBean>> fillData(List<getBusinessUsersByParam.DataBean> mPhoneList) {
+    private List<AZItemEntity<getBusinessUsersByParam.DataBean>> fillData(List<getBusinessUsersByParam.DataBean> agents) {
         List<AZItemEntity<getBusinessUsersByParam.DataBean>> mSortList = new ArrayList<>();
-        for (getBusinessUsersByParam.DataBean phone : mPhoneList) {
+        for (getBusinessUsersByParam.DataBean agent : agents) {
             AZItemEntity<getBusinessUsersByParam.DataBean> item = new AZItemEntity<>();
-            item.setValue(phone);
+            item.setValue(agent);
             // 汉字转换成拼音
-            String pinyin = PinyinUtils.getPingYin(phone.getName());
+            String pinyin = PinyinUtils.getPingYin(agent.getName());
             String letters = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母

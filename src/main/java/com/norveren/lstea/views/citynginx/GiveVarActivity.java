@@ -189,9 +189,9 @@ public class GiveVarActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Result>() {
                     @Override
-                    public void onNext(Result getVerifyCode) {
-                        if (!"0".equals(getVerifyCode.getCode())) {
-                            Toasty.error(GiveVarActivity.this, getVerifyCode.getMessage(), Toast.LENGTH_SHORT).show();
+                    public void onNext(Result result) {
+                        if (!"0".equals(result.getCode())) {
+                            Toasty.error(GiveVarActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     }

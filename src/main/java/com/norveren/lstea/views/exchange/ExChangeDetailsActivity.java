@@ -91,11 +91,7 @@ public class ExChangeDetailsActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    /**
-     * The type parameter is named String, so inside this class String means that parameter and not
-     * java.lang.String.
-     */
-    public class BannerViewHolder<String> implements MZViewHolder<String> {
+    public class BannerViewHolder<T> implements MZViewHolder<T> {
         private ImageView mImageView;
 
         @Override
@@ -103,12 +99,12 @@ public class ExChangeDetailsActivity extends BaseActivity {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
             // onBind loads into the view kept by the latest createView call.
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 
         @Override
-        public void onBind(Context context, int position, String data) {
+        public void onBind(Context context, int position, T data) {
             // 数据绑定
             Glide.with(ExChangeDetailsActivity.this).load(data).into(mImageView);
         }

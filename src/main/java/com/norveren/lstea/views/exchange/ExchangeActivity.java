@@ -126,9 +126,9 @@ public class ExchangeActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        PullToRefreshLayout p = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
-        p.finishRefresh();
-        p.setRefreshListener(new BaseRefreshListener() {
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
+        refreshLayout.finishRefresh();
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 // After 300 ms the offset goes back to 0 so the response replaces the list; the
@@ -136,7 +136,7 @@ public class ExchangeActivity extends AppCompatActivity {
                 new Handler().postDelayed(() -> {
                     pageIndex = 0;
                     initData();
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
             }
 
@@ -146,7 +146,7 @@ public class ExchangeActivity extends AppCompatActivity {
                 // after a fixed 1000 ms whatever the response.
                 pageIndex = pageIndex + pageSize;
                 initData();
-                new Handler().postDelayed(() -> p.finishLoadMore(), 1000);
+                new Handler().postDelayed(() -> refreshLayout.finishLoadMore(), 1000);
             }
         });
     }

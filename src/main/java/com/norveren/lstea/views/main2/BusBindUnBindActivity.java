@@ -176,8 +176,7 @@ public class BusBindUnBindActivity extends BaseActivity {
                             getSystemService(Service.TELEPHONY_SERVICE);
                     DEVICE_ID = telephonyManager.getDeviceId();
                     if (StringUtil.isBlank(DEVICE_ID)) {
-                        String id = new DeviceUuidFactory(this).getDeviceUuid().toString();
-                        DEVICE_ID = id;
+                        DEVICE_ID = new DeviceUuidFactory(this).getDeviceUuid().toString();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -295,12 +294,12 @@ public class BusBindUnBindActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // The button is locked on every tick, and onFinish makes it clickable again.
             btnGetNum.setClickable(false);
 
             // Integer division truncates, so 45300 ms remaining shows "45s".
-            btnGetNum.setText(l / 1000 + "s");
+            btnGetNum.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

@@ -202,9 +202,9 @@ public class BusGiveVarActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             btnGetNum.setClickable(false);
-            btnGetNum.setText(((l / 1000) + "s"));
+            btnGetNum.setText(((millisUntilFinished / 1000) + "s"));
         }
 
         @Override

@@ -77,10 +77,10 @@ public class InActivity extends BaseActivity {
         listview.setAdapter(inAdapter);
 
         //初始化控件
-        PullToRefreshLayout p = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
-        p.finishRefresh();
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
+        refreshLayout.finishRefresh();
         //设置监听器
-        p.setRefreshListener(new BaseRefreshListener() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 //刷新时产生的回调，在这里写刷新的逻辑
@@ -90,7 +90,7 @@ public class InActivity extends BaseActivity {
                     pageIndex = 0;
                     initData();
                     //结束刷新
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
 
             }
@@ -103,7 +103,7 @@ public class InActivity extends BaseActivity {
                 // loading indicator closes after a fixed second, without waiting for the response.
                 initData();
                 new Handler().postDelayed(() -> //结束加载
-                        p.finishLoadMore(), 1000);
+                        refreshLayout.finishLoadMore(), 1000);
             }
         });
     }

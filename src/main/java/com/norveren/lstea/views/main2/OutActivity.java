@@ -76,10 +76,10 @@ public class OutActivity extends BaseActivity {
         listview.setAdapter(outAdapter);
 
         //初始化控件
-        PullToRefreshLayout p = (PullToRefreshLayout) findViewById(R.id.activity_scrollview);
-        p.finishRefresh();
+        PullToRefreshLayout refreshLayout = findViewById(R.id.activity_scrollview);
+        refreshLayout.finishRefresh();
         //设置监听器
-        p.setRefreshListener(new BaseRefreshListener() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 //刷新时产生的回调，在这里写刷新的逻辑
@@ -89,7 +89,7 @@ public class OutActivity extends BaseActivity {
                     pageIndex = 0;
                     initData();
                     //结束刷新
-                    p.finishRefresh();
+                    refreshLayout.finishRefresh();
                 }, 300);
 
             }
@@ -102,7 +102,7 @@ public class OutActivity extends BaseActivity {
                 // loading indicator closes after a fixed second, without waiting for the response.
                 initData();
                 new Handler().postDelayed(() -> //结束加载
-                        p.finishLoadMore(), 1000);
+                        refreshLayout.finishLoadMore(), 1000);
             }
         });
     }

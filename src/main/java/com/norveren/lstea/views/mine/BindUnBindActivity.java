@@ -136,9 +136,9 @@ public class BindUnBindActivity extends BaseActivity {
     private void getNum() {
         timer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 btnGetNum.setClickable(false);
-                btnGetNum.setText(l / 1000 + "s");
+                btnGetNum.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override

@@ -75,23 +75,23 @@ public class MyDynameicActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<getAllBlogs>() {
                     @Override
-                    public void onNext(getAllBlogs getAllComments) {
+                    public void onNext(getAllBlogs result) {
                         // A later page asked for before a refresh is dropped.
                         if (start > pageIndex) return;
-                        if ("0".equals(getAllComments.getCode())) {
+                        if ("0".equals(result.getCode())) {
                             // Only a first-page response replaces the list; later pages append.
                             if (start == 0) {
                                 listData.clear();
                             }
                             // An empty later page leaves noData as it is, so the image shows only
                             // when the first page is empty.
-                            if (getAllComments.getData().size() == 0 && start == 0) {
+                            if (result.getData().size() == 0 && start == 0) {
                                 noData.setVisibility(View.VISIBLE);
-                            } else if (getAllComments.getData().size() > 0) {
+                            } else if (result.getData().size() > 0) {
                                 noData.setVisibility(View.GONE);
                             }
-                            for (int i = 0; i < getAllComments.getData().size(); i++) {
-                                listData.add(getAllComments.getData().get(i));
+                            for (int i = 0; i < result.getData().size(); i++) {
+                                listData.add(result.getData().get(i));
                             }
                             dynamicAdapter.notifyDataSetChanged();
                             HelpUtils.closeLoading();

@@ -370,17 +370,15 @@ public class MyTeaGardenActivity extends AppCompatActivity {
     /**
      * Points paging at the newly shown list and records it in showType. The lists keep their rows
      * and nothing is refetched here, so the next load-more asks for the rows after the ones shown.
-     * The parameters are visibility values that shadow the view fields, so the views are reached
-     * through this.
      */
-    private void visibleorgone(int showTypes, int listview1, int listview2, int listview3) {
+    private void visibleorgone(int showTypes, int visibility1, int visibility2, int visibility3) {
         pageSize = 10;
         int rows = 1 == showTypes ? listData2.size() : 2 == showTypes ? listData3.size() : 0;
         pageIndex = Math.max(0, rows - pageSize);
         showType = showTypes;
-        this.listview1.setVisibility(listview1);
-        this.listview2.setVisibility(listview2);
-        this.listview3.setVisibility(listview3);
+        listview1.setVisibility(visibility1);
+        listview2.setVisibility(visibility2);
+        listview3.setVisibility(visibility3);
     }
 
 

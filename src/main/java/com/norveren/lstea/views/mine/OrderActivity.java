@@ -172,8 +172,8 @@ public class OrderActivity extends BaseActivity {
         });
     }
 
-    private void getData(int i) {
-        stutas = i;
+    private void getData(int status) {
+        stutas = status;
         pageIndex = 0;
         initData();
     }

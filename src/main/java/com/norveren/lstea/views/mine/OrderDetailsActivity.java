@@ -70,9 +70,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new DisposableObserver<getOrderDetailsById>() {
                     @Override
-                    public void onNext(getOrderDetailsById getOrderListByStatus) {
-                        if ("0".equals(getOrderListByStatus.getCode())) {
-                            getOrderDetailsById.DataBean dataBean = getOrderListByStatus.getData();
+                    public void onNext(getOrderDetailsById result) {
+                        if ("0".equals(result.getCode())) {
+                            getOrderDetailsById.DataBean dataBean = result.getData();
                             tvName.setText(dataBean.getName());
                             tvPhone.setText(dataBean.getPhone());
                             tvAddress.setText(dataBean.getAddress());
@@ -89,7 +89,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             kuaidiNo = dataBean.getKuaidiNo();
                             kuaidiCompany = dataBean.getKuaidiCompany();
                         } else {
-                            Toast.makeText(OrderDetailsActivity.this, getOrderListByStatus.getMessage()+"."+getOrderListByStatus.getCode(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OrderDetailsActivity.this, result.getMessage()+"."+result.getCode(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -178,9 +178,9 @@ public class SetPayPwdActivity extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             btnGetNum.setClickable(false);
-            btnGetNum.setText(l / 1000 + "s");
+            btnGetNum.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override
